@@ -1,0 +1,1 @@
+package com.tormerio.goanime.domain.model

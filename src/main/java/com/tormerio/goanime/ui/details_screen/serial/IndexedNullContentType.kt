@@ -1,0 +1,13 @@
+package com.tormerio.goanime.ui.details_screen.serial
+
+private class IndexedNullContentType<T : Any>(
+    private val items: List<T>
+) : (Int) -> Any? {
+    /**
+     * Every item gets a null content type, but an out-of-range index still throws.
+     */
+    override fun invoke(p1: Int): Any? {
+        val item = items[p1]
+        return null
+    }
+}

@@ -1,0 +1,14 @@
+package com.tormerio.goanime.ui.details_screen.serial
+
+private class ItemKey<T : Any>(
+    private val key: (item: T) -> Any,
+    private val items: List<T>
+) : (Int) -> Any {
+    /**
+     * Keys come from the item alone, so they must be unique across items.
+     */
+    override fun invoke(p1: Int): Any {
+        val item = items[p1]
+        return key(item)
+    }
+}
