@@ -66,6 +66,7 @@ public final class App_HiltComponents {
      * Leaf component with no modules of its own, so it sees only bindings inherited from FragmentC
      * and its ancestors.
      */
+    @dagger.hilt.android.scopes.ViewScoped
     @Subcomponent
     public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent, GeneratedComponent {
         @Subcomponent.Builder
@@ -77,6 +78,7 @@ public final class App_HiltComponents {
      * Installs the builder module for ViewWithFragmentC, which lets views tied to a fragment reach
      * fragment-level bindings.
      */
+    @dagger.hilt.android.scopes.FragmentScoped
     @Subcomponent(
             modules = {ViewWithFragmentCBuilderModule.class}
     )
@@ -90,6 +92,7 @@ public final class App_HiltComponents {
      * Has no modules of its own and is a child of ActivityC, so it sees activity bindings but not
      * fragment ones.
      */
+    @dagger.hilt.android.scopes.ViewScoped
     @Subcomponent
     public abstract static class ViewC implements ViewComponent, GeneratedComponent {
         @Subcomponent.Builder
@@ -101,6 +104,7 @@ public final class App_HiltComponents {
      * Holds each view model's BindsModule. A new view model also needs its KeyModule in
      * ActivityRetainedC, and the two lists must stay in step.
      */
+    @dagger.hilt.android.scopes.ViewModelScoped
     @Subcomponent(
             modules = {HomeViewModel_HiltModules.BindsModule.class, ForgotPasswordViewModel_HiltModules.BindsModule.class, SeriesViewModel_HiltModules.BindsModule.class, LoginViewModel_HiltModules.BindsModule.class, RegistrationViewModel_HiltModules.BindsModule.class, VideoPlayerViewModel_HiltModules.BindsModule.class, DetailsMovieViewModel_HiltModules.BindsModule.class, HiltWrapper_HiltViewModelFactory_ViewModelModule.class}
     )
@@ -115,6 +119,7 @@ public final class App_HiltComponents {
      * fields this component can inject. Another activity needs its own injector interface added
      * here.
      */
+    @dagger.hilt.android.scopes.ActivityScoped
     @Subcomponent(modules = {FragmentCBuilderModule.class, ViewCBuilderModule.class, HiltWrapper_ActivityModule.class, HiltWrapper_DefaultViewModelFactories_ActivityModule.class})
     public abstract static class ActivityC implements MainActivity_GeneratedInjector, ActivityComponent, DefaultViewModelFactories.ActivityEntryPoint, HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint, FragmentComponentManager.FragmentComponentBuilderEntryPoint, ViewComponentManager.ViewComponentBuilderEntryPoint, GeneratedComponent {
         @Subcomponent.Builder
@@ -126,6 +131,7 @@ public final class App_HiltComponents {
      * Parent of both ActivityC and ViewModelC. View models therefore see retained and singleton
      * bindings but never activity, fragment or view bindings.
      */
+    @dagger.hilt.android.scopes.ActivityRetainedScoped
     @Subcomponent(
             modules = {ActivityCBuilderModule.class, ViewModelCBuilderModule.class, HomeViewModel_HiltModules.KeyModule.class, ForgotPasswordViewModel_HiltModules.KeyModule.class, SeriesViewModel_HiltModules.KeyModule.class, LoginViewModel_HiltModules.KeyModule.class, RegistrationViewModel_HiltModules.KeyModule.class, VideoPlayerViewModel_HiltModules.KeyModule.class, DetailsMovieViewModel_HiltModules.KeyModule.class, HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class, HiltWrapper_SavedStateHandleModule.class}
     )
@@ -138,6 +144,7 @@ public final class App_HiltComponents {
     /**
      * Has no modules and hangs directly off SingletonC, so services get only app-wide bindings.
      */
+    @dagger.hilt.android.scopes.ServiceScoped
     @Subcomponent
     public abstract static class ServiceC implements ServiceComponent, GeneratedComponent {
         @Subcomponent.Builder

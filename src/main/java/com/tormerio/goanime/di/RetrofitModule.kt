@@ -20,9 +20,19 @@ import retrofit2.converter.gson.GsonConverterFactory
 @Module
 object RetrofitModule {
 
+    /**
+     * Setting that points the three base URLs at another server, e.g. the stand-in backend:
+     * -Dgoanime.backend.url=http://127.0.0.1:8080/ (unset: the production hosts below).
+     */
+    const val BACKEND_URL_PROPERTY = "goanime.backend.url"
+
+    private fun baseUrl(default: String, path: String): String =
+        System.getProperty(BACKEND_URL_PROPERTY)?.let { it.trimEnd('/') + "/" + path } ?: default
+
     // Client OkHttp sin configuraciones especiales
     @Provides
     @Singleton
+    @IdentityRetrofit
     fun provideOkHttpClient(): OkHttpClient {
         return OkHttpClient.Builder()
             .build()
@@ -34,6 +44,7 @@ object RetrofitModule {
      */
     @Provides
     @Singleton
+    @ApiRetrofit
     fun provideApiOkHttpClient(@ApplicationContext appContext: Context): OkHttpClient {
         return OkHttpClient.Builder()
             .addInterceptor(AuthInterceptor(appContext))
@@ -45,6 +56,7 @@ object RetrofitModule {
      */
     @Provides
     @Singleton
+    @AnimeRetrofit
     fun provideAnimeOkHttpClient(@ApplicationContext appContext: Context): OkHttpClient {
         return OkHttpClient.Builder()
             .addInterceptor(AnimeInterceptor(appContext))
@@ -63,11 +75,12 @@ object RetrofitModule {
 
     @Provides
     @Singleton
-    fun provideIdentityRetrofit(okHttpClient: OkHttpClient, gson: Gson): Retrofit {
+    @IdentityRetrofit
+    fun provideIdentityRetrofit(@IdentityRetrofit okHttpClient: OkHttpClient, gson: Gson): Retrofit {
         // Calls here adapt through CoroutineCallAdapterFactory, so endpoints return Deferred,
         // unlike the NetworkResponseAdapterFactory builders.
         return Retrofit.Builder()
-            .baseUrl("https://identity-service.example/")
+            .baseUrl(baseUrl("https://identity-service.example/", ""))
             .addCallAdapterFactory(CoroutineCallAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient)
@@ -76,11 +89,12 @@ object RetrofitModule {
 
     @Provides
     @Singleton
-    fun provideLoginRetrofit(okHttpClient: OkHttpClient, gson: Gson): Retrofit {
+    @ApiRetrofit
+    fun provideLoginRetrofit(@ApiRetrofit okHttpClient: OkHttpClient, gson: Gson): Retrofit {
         // Relative endpoint paths resolve under /api/; a path starting with "/" would resolve from
         // the host root instead.
         return Retrofit.Builder()
-            .baseUrl("https://api-service.example/api/")
+            .baseUrl(baseUrl("https://api-service.example/api/", "api/"))
             .addCallAdapterFactory(NetworkResponseAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient)
@@ -89,10 +103,11 @@ object RetrofitModule {
 
     @Provides
     @Singleton
-    fun provideAnimeRetrofit(okHttpClient: OkHttpClient, gson: Gson): Retrofit {
+    @AnimeRetrofit
+    fun provideAnimeRetrofit(@AnimeRetrofit okHttpClient: OkHttpClient, gson: Gson): Retrofit {
         // No path here, so endpoint paths resolve from the host root.
         return Retrofit.Builder()
-            .baseUrl("https://api-service.example")
+            .baseUrl(baseUrl("https://api-service.example", ""))
             .addCallAdapterFactory(NetworkResponseAdapterFactory())
             .addConverterFactory(GsonConverterFactory.create(gson))
             .client(okHttpClient)
@@ -104,19 +119,19 @@ object RetrofitModule {
      */
     @Provides
     @Singleton
-    fun provideAnimeApi(retrofit: Retrofit): AnimeApi {
+    fun provideAnimeApi(@AnimeRetrofit retrofit: Retrofit): AnimeApi {
         return retrofit.create(AnimeApi::class.java)
     }
 
     @Provides
     @Singleton
-    fun provideMovieApi(retrofit: Retrofit): LoginApi {
+    fun provideMovieApi(@ApiRetrofit retrofit: Retrofit): LoginApi {
         return retrofit.create(LoginApi::class.java)
     }
 
     @Provides
     @Singleton
-    fun provideIdentityApi(retrofit: Retrofit): IdentityApi {
+    fun provideIdentityApi(@IdentityRetrofit retrofit: Retrofit): IdentityApi {
         return retrofit.create(IdentityApi::class.java)
     }
 }

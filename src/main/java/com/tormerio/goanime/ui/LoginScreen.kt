@@ -31,7 +31,7 @@ fun LoginOrLanguageScreen(
             }
         }
         SelectLanguageScreen(
-            onLocaleChanged = onLocaleChanged
+            onLanguageSelected = onLocaleChanged
         )
     } else {
         LoginScreenState(navController = navController)

@@ -72,22 +72,22 @@ class PlayerRequestMapper @Inject constructor() {
     private suspend fun toEntity(playRequestResponse: PlayRequestResponse): PlayerRequestEntity = coroutineScope {
         playRequestResponse.let { response ->
             PlayerRequestEntity(
-                movieId = response.movieID.orEmpty(),
+                movieID = response.movieID.orEmpty(),
                 streamUrl = response.streamUrl.orEmpty(),
-                streamInclSubs = response.streamUrlInclSubs.orEmpty(),
+                streamUrlInclSubs = response.streamUrlInclSubs.orEmpty(),
                 movieTitle = response.movieTitle.orEmpty(),
                 playerPercentage = response.playerPercentage ?: 0,
                 playerPosition = response.playerPosition ?: 0,
                 drmUrl = response.drmUrl.orEmpty(),
-                playReadyToken = response.tokenPlayReady,
-                widevineToken = response.tokenWidevine,
-                fairPlayToken = response.tokenFairPlay,
-                fairPlayCertificateUrl = response.fairPlayClientCertificateUrl.orEmpty(),
-                keyId = response.keyID.orEmpty(),
+                tokenPlayReady = response.tokenPlayReady,
+                tokenWidevine = response.tokenWidevine,
+                tokenFairPlay = response.tokenFairPlay,
+                fairPlayClientCertificateUrl = response.fairPlayClientCertificateUrl.orEmpty(),
+                keyID = response.keyID.orEmpty(),
                 subtitles = response.subtitles?.let { toEntitySubtitle(it) } ?: emptyList(),
-                addressStatistics = response.statisticsUrl.orEmpty(),
-                playRequestId = response.playRequestID.orEmpty(),
-                vastUrls = response.vast?.let { toEntity(it) } ?: emptyList()
+                statisticsUrl = response.statisticsUrl.orEmpty(),
+                playRequestID = response.playRequestID.orEmpty(),
+                vast = response.vast?.let { toEntity(it) } ?: emptyList()
             )
         }
     }
@@ -113,7 +113,7 @@ class PlayerRequestMapper @Inject constructor() {
             vastResponses.forEach {
                 add(
                     VastEntity(
-                        startPositionSeconds = it.startPositionSeconds ?: 0,
+                        startPositionSeconds = (it.startPositionSeconds ?: 0).toLong(),
                         url = it.url.orEmpty(),
                         name = it.name.orEmpty(),
                         id = it.id ?: 0

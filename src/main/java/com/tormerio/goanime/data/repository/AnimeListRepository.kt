@@ -33,8 +33,8 @@ class AnimeListRepository @Inject constructor(
         return withContext(workDispatcher) {
             // All other filters and paging options keep their API defaults
             val response = api.getAnimeLists(
-                languageType = language,
-                currentLanguageType = language
+                movieCoverTypeId = language,
+                seasonCoverTypeId = language
             )
             mapper.mapAnimeResponse(response)
         }
@@ -54,7 +54,7 @@ class AnimeListRepository @Inject constructor(
     suspend fun getMovieDetails(clientReferenceId: String): MovieResponseResult<MovieDetailsEntity> {
         return withContext(workDispatcher) {
             val response = api.getMovieDetails(
-                clientReferenceID = clientReferenceId
+                clientReferenceId = clientReferenceId
             )
             detailsMapper.mapMovieDetails(response = response)
         }
@@ -66,9 +66,9 @@ class AnimeListRepository @Inject constructor(
     ): SerialResponseResult<SeriesDetailsEntity> {
         return withContext(workDispatcher) {
             val response = api.getSerialDetails(
-                clientReferenceID = serielClientReferenceId,
-                languageType = language,
-                currentLanguageType = language
+                serieClientReferenceId = serielClientReferenceId,
+                serieCoverTypeId = language,
+                seasonCoverTypeId = language
             )
             detailsMapper.mapSerialDetails(response = response)
         }
@@ -82,9 +82,9 @@ class AnimeListRepository @Inject constructor(
             // Only languageType is passed here, not currentLanguageType as in the list and series
             // calls.
             val response = api.getEpisodes(
-                clientReferenceID = serieClientReferenceId,
-                seasonIndex = seasonNumber,
-                languageType = language
+                serieClientReferenceId = serieClientReferenceId,
+                seasonNumber = seasonNumber,
+                movieCoverTypeId = language
             )
             detailsMapper.getEpisodes(response = response)
         }

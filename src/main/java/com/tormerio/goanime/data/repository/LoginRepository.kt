@@ -36,8 +36,8 @@ class LoginRepository @Inject constructor(
         // The "id:secret" pair is encoded before the "Basic " prefix is added.
         val postBody = makeAuthorizationValue(baseAuth)
         return identityApi.getUserToken(
-            authorization = "Basic $postBody",
-            Username = username,
+            authHeader = "Basic $postBody",
+            username = username,
             password = password
         )
     }

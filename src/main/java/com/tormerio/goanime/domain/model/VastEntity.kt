@@ -7,5 +7,5 @@ data class VastEntity(
     val id: Int,
     val url: String,
     val name: String,
-    val startPositionSeconds: Int
+    val startPositionSeconds: Long
 )

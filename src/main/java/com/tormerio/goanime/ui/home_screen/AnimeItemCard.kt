@@ -135,7 +135,7 @@ fun AnimeCardPreview() {
         coverUrl = "android.resource://${context.packageName}/${R.drawable.placeholder}",
         metadata = MetadataEntity(genres = listOf("Adventure")),
         isSeason = false,
-        totalEpisode = 5,
+        seasonNumber = 5,
         tvShowName = "Hunter",
         title = "HunterxHunter",
     )

@@ -174,14 +174,14 @@ fun HomeScreen(
             // Display anime items
             items(animeList) { animeItem ->
                 AnimeItemCard(
-                    animeItem = animeItem,
-                    onPressButton = {
+                    animeInfo = animeItem,
+                    onAnimeClick = {
                         if (animeItem.isSeason) {
                             // Season items need both the reference and the season number to open
                             // their details.
                             navHostController.navigate(
                                 ScreenRoutes.DetailsSeasonScreen(
-                                    referenceId = animeItem.animeClientReference,
+                                    id = animeItem.animeClientReference,
                                     seasonNumber = animeItem.seasonNumber
                                 )
                             )
@@ -189,7 +189,7 @@ fun HomeScreen(
                             // Non-season items open the movie details with the reference only.
                             navHostController.navigate(
                                 ScreenRoutes.DetailsMovieScreen(
-                                    referenceId = animeItem.animeClientReference
+                                    id = animeItem.animeClientReference
                                 )
                             )
                         }
@@ -236,76 +236,76 @@ fun HomePreview() {
     // Six identical sample items are enough to fill a few grid rows in the previews.
     val list = listOf(
         AnimeEntity(
-            animeId = 0,
+            id = 0,
             animeClientReference = "asdas",
-            name = "Naruto",
+            title = "Naruto",
             isSeason = true,
             seasonNumber = 1,
-            imagePortraitUrl = "https://cdn.example/images/Movie_20856_60.jpg?width=300&height=450&scale=both&quality=80&404=images/d81baf2d-4553-42ed-bc88-de58f4962083_nocover_portrait.jpg&v=3e0c48d2-3220-4bcc-8b21-59d9cf74f38f",
+            coverUrl = "https://cdn.example/images/Movie_20856_60.jpg?width=300&height=450&scale=both&quality=80&404=images/d81baf2d-4553-42ed-bc88-de58f4962083_nocover_portrait.jpg&v=3e0c48d2-3220-4bcc-8b21-59d9cf74f38f",
             metadata = MetadataEntity(
                 listOf("", "")
             ),
-            altName = "Hunter"
+            tvShowName = "Hunter"
         ),
         AnimeEntity(
-            animeId = 0,
+            id = 0,
             animeClientReference = "asdas",
-            name = "Naruto",
+            title = "Naruto",
             isSeason = true,
             seasonNumber = 1,
-            imagePortraitUrl = "https://cdn.example/images/Movie_20856_60.jpg?width=300&height=450&scale=both&quality=80&404=images/d81baf2d-4553-42ed-bc88-de58f4962083_nocover_portrait.jpg&v=3e0c48d2-3220-4bcc-8b21-59d9cf74f38f",
+            coverUrl = "https://cdn.example/images/Movie_20856_60.jpg?width=300&height=450&scale=both&quality=80&404=images/d81baf2d-4553-42ed-bc88-de58f4962083_nocover_portrait.jpg&v=3e0c48d2-3220-4bcc-8b21-59d9cf74f38f",
             metadata = MetadataEntity(
                 listOf("", "")
             ),
-            altName = "Hunter"
+            tvShowName = "Hunter"
         ),
         AnimeEntity(
-            animeId = 0,
+            id = 0,
             animeClientReference = "asdas",
-            name = "Naruto",
+            title = "Naruto",
             isSeason = true,
             seasonNumber = 1,
-            imagePortraitUrl = "https://cdn.example/images/Movie_20856_60.jpg?width=300&height=450&scale=both&quality=80&404=images/d81baf2d-4553-42ed-bc88-de58f4962083_nocover_portrait.jpg&v=3e0c48d2-3220-4bcc-8b21-59d9cf74f38f",
+            coverUrl = "https://cdn.example/images/Movie_20856_60.jpg?width=300&height=450&scale=both&quality=80&404=images/d81baf2d-4553-42ed-bc88-de58f4962083_nocover_portrait.jpg&v=3e0c48d2-3220-4bcc-8b21-59d9cf74f38f",
             metadata = MetadataEntity(
                 listOf("", "")
             ),
-            altName = "Hunter"
+            tvShowName = "Hunter"
         ),
         AnimeEntity(
-            animeId = 0,
+            id = 0,
             animeClientReference = "asdas",
-            name = "Naruto",
+            title = "Naruto",
             isSeason = true,
             seasonNumber = 1,
-            imagePortraitUrl = "https://cdn.example/images/Movie_20856_60.jpg?width=300&height=450&scale=both&quality=80&404=images/d81baf2d-4553-42ed-bc88-de58f4962083_nocover_portrait.jpg&v=3e0c48d2-3220-4bcc-8b21-59d9cf74f38f",
+            coverUrl = "https://cdn.example/images/Movie_20856_60.jpg?width=300&height=450&scale=both&quality=80&404=images/d81baf2d-4553-42ed-bc88-de58f4962083_nocover_portrait.jpg&v=3e0c48d2-3220-4bcc-8b21-59d9cf74f38f",
             metadata = MetadataEntity(
                 listOf("", "")
             ),
-            altName = "Hunter"
+            tvShowName = "Hunter"
         ),
         AnimeEntity(
-            animeId = 0,
+            id = 0,
             animeClientReference = "asdas",
-            name = "Naruto",
+            title = "Naruto",
             isSeason = true,
             seasonNumber = 1,
-            imagePortraitUrl = "https://cdn.example/images/Movie_20856_60.jpg?width=300&height=450&scale=both&quality=80&404=images/d81baf2d-4553-42ed-bc88-de58f4962083_nocover_portrait.jpg&v=3e0c48d2-3220-4bcc-8b21-59d9cf74f38f",
+            coverUrl = "https://cdn.example/images/Movie_20856_60.jpg?width=300&height=450&scale=both&quality=80&404=images/d81baf2d-4553-42ed-bc88-de58f4962083_nocover_portrait.jpg&v=3e0c48d2-3220-4bcc-8b21-59d9cf74f38f",
             metadata = MetadataEntity(
                 listOf("", "")
             ),
-            altName = "Hunter"
+            tvShowName = "Hunter"
         ),
         AnimeEntity(
-            animeId = 0,
+            id = 0,
             animeClientReference = "asdas",
-            name = "Naruto",
+            title = "Naruto",
             isSeason = true,
             seasonNumber = 1,
-            imagePortraitUrl = "https://cdn.example/images/Movie_20856_60.jpg?width=300&height=450&scale=both&quality=80&404=images/d81baf2d-4553-42ed-bc88-de58f4962083_nocover_portrait.jpg&v=3e0c48d2-3220-4bcc-8b21-59d9cf74f38f",
+            coverUrl = "https://cdn.example/images/Movie_20856_60.jpg?width=300&height=450&scale=both&quality=80&404=images/d81baf2d-4553-42ed-bc88-de58f4962083_nocover_portrait.jpg&v=3e0c48d2-3220-4bcc-8b21-59d9cf74f38f",
             metadata = MetadataEntity(
                 listOf("", "")
             ),
-            altName = "Hunter"
+            tvShowName = "Hunter"
         )
 
     )

@@ -78,14 +78,14 @@ fun LoginScreenState(
     // only lower the flag.
     if (showForgotPasswordDialog.value) {
         ForgotPasswordBottomSheetDialog(
-            onSubmit = { showForgotPasswordDialog.value = false },
-            onClose  = { showForgotPasswordDialog.value = false }
+            onSendEmail = { showForgotPasswordDialog.value = false },
+            onDismiss  = { showForgotPasswordDialog.value = false }
         )
     }
 
     if (showRegistrationDialog.value) {
         RegistrationBottomSheetDialog(
-            onClose    = { showRegistrationDialog.value = false }
+            onDismiss    = { showRegistrationDialog.value = false }
         )
     }
 }
@@ -143,7 +143,7 @@ fun LoginScreen(
 
             InputField(
                 label          = stringResource(R.string.e_mailadres),
-                text           = email.value,
+                value          = email.value,
                 modifier       = baseFieldModifier.padding(
                     horizontal = if (isTablet) 32.dp else 64.dp,
                     vertical   = 0.dp
@@ -164,7 +164,7 @@ fun LoginScreen(
 
             InputField(
                 label              = stringResource(R.string.wachtwoord),
-                text               = password.value,
+                value              = password.value,
                 modifier           = baseFieldModifier.padding(
                     horizontal = if (isTablet) 32.dp else 64.dp,
                     vertical   = 0.dp
@@ -175,7 +175,7 @@ fun LoginScreen(
                 },
                 isOnFocus          = false,
                 textColor          = Color.White,
-                isHidePassword     = true,
+                isPassword         = true,
                 keyboardOptions    = KeyboardOptions(
                     keyboardType = KeyboardType.Password,
                     imeAction    = ImeAction.Done

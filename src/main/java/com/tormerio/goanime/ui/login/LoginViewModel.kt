@@ -1,5 +1,6 @@
 package com.tormerio.goanime.ui.login
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.ViewModel
@@ -16,6 +17,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class LoginViewModel @Inject constructor(
     private val loginRepository: LoginRepository,
     @ApplicationContext private val context: Context
@@ -96,7 +98,7 @@ class LoginViewModel @Inject constructor(
                 if (response.isSuccessful) {
                     _loginState.value = _loginState.value.copy(
                         isLoading = false,
-                        loginResult = Pair(
+                        navigateToHomeScreen = Pair(
                             true,
                             "${response.body()?.tokenType} ${response.body()?.token}",
                         ),

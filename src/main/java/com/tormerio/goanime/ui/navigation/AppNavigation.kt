@@ -88,11 +88,9 @@ fun BottomNavigationBar() {
                             // Without a saved language preference, 60 is passed as the language
                             // id.
                             val languageId = if (loadLanguagePreference != null)  getLanguageId(loadLanguagePreference) else 60
-                            SeriesScreenState( navController = navController, seriesId = movieId, languageId = languageId, seasonNumber = seasonNumber)
+                            SeriesScreenState( navController = navController, seriesId = movieId, language = languageId, seasonNumber = seasonNumber)
                         }
-                        composable<ScreenRoutes.PLayerScreen> {
-                            PLayerScreen()
-                        }
+                        composable<ScreenRoutes.PLayerScreen>(content = ComposableSingletonsAppNavigation.lambda2)
                 }
             }
             NavHost(

@@ -39,7 +39,7 @@ fun CustomNavigationBar(navController: NavController) {
         ScreenRoutes.Profile
     )
     // Null until a back stack entry exists, and then no item shows as selected.
-    val currentRoute = navController.currentBackStackEntryAsState().value?.let { fromRoute(it) }
+    val currentRoute = navController.currentBackStackEntryAsState().value?.let { it.fromRoute() }
     val context = LocalContext.current
 
     // The container is transparent so the background gradient, from 10% black to solid black,

@@ -73,7 +73,7 @@ fun VideoPlayerState(
     // Keyed on Unit, so the load is sent once per entry into composition and not again when the
     // arguments change.
     LaunchedEffect(key1 = Unit) {
-        val playRequest = PlayRequest(clientReferenceID = clientReferenceID, licenseTypeID = licenseTypeID)
+        val playRequest = PlayRequest(MovieClientReferenceID = clientReferenceID, LicenseTypeID = licenseTypeID)
         viewModel.sendIntent(VideoPlayerIntent.LoadPlayer(playRequest))
     }
 
@@ -330,12 +330,12 @@ fun VideoPlayerScreen(playerEntity: PlayerRequestEntity, viewModel: VideoPlayerV
 
 fun collectMetrics(exoPlayer: ExoPlayer): PlayerMetrics {
     return PlayerMetrics(
-        timePlayed = exoPlayer.duration.toInt(),
-        resolution = exoPlayer.videoFormat?.pixelCount ?: 0,
-        bufferTime = exoPlayer.totalBufferedDuration / 1000f,
-        audioLevel = 0f,
+        playTime = exoPlayer.duration.toInt(),
+        rebufferCount = exoPlayer.videoFormat?.pixelCount ?: 0,
+        rebufferTime = exoPlayer.totalBufferedDuration / 1000f,
+        loadTime = 0f,
         percentPlayed = calculatePercentPlayed(exoPlayer),
-        bitrate = exoPlayer.videoFormat?.bitrate ?: 0,
+        avgBitrate = exoPlayer.videoFormat?.bitrate ?: 0,
     )
 }
 
@@ -344,18 +344,18 @@ fun collectStatistics(
     exoPlayer: ExoPlayer
 ): PlayerStatisticsEntity {
     return PlayerStatisticsEntity(
-        movieID = playerEntity.movieID,
-        keyID = playerEntity.keyID,
-        playRequestID = playerEntity.playRequestID,
-        clientReferenceID = "",
-        device = "mail",
-        deviceVersion = "",
-        deviceNickName = "",
-        ipAddress = "",
-        isEncrypted = true,
-        playerSDK = "3.0.0",
-        invCode = "",
-        events = false,
+        unitId = playerEntity.movieID,
+        userId = playerEntity.keyID,
+        playRequestId = playerEntity.playRequestID,
+        uniqueId = "",
+        accountId = "mail",
+        userAgent = "",
+        playbackTech = "",
+        protectionType = "",
+        isLive = true,
+        playerVersion = "3.0.0",
+        streamId = "",
+        offline = false,
         metrics = collectMetrics(exoPlayer)
     )
 }

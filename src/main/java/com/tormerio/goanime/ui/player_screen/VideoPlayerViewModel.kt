@@ -1,5 +1,6 @@
 package com.tormerio.goanime.ui.player_screen
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tormerio.goanime.common.State
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class VideoPlayerViewModel @Inject constructor(
     private val videoRepository: VideoRepository
 ) : ViewModel() {

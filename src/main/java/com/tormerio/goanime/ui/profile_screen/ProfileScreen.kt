@@ -144,11 +144,11 @@ fun ProfileScreen(navController: NavController) {
 
 
         SettingsItemWithIcons(
-            leadingIcon = Icons.Sharp.Home ,
-            prefixIcon = painterResource(id = R.drawable.ic_crown_fill),
+            leftIcon = Icons.Sharp.Home ,
+            leftPainter = painterResource(id = R.drawable.ic_crown_fill),
             text = stringResource(R.string.mijn_account),
-            trailingIcon = Icons.Filled.Send,
-            suffixIcon = painterResource(id = R.drawable.ic_share)
+            rightIcon = Icons.Filled.Send,
+            rightPainter = painterResource(id = R.drawable.ic_share)
         ) {
             // Opens the page outside the app through the platform URI handler; nothing is passed
             // to it about the current session.
@@ -164,10 +164,10 @@ fun ProfileScreen(navController: NavController) {
         }
 
         SettingsItemWithIcons(
-            leadingIcon = Icons.Filled.Send ,
-            prefixIcon = painterResource(id = R.drawable.ic_world),
+            leftIcon = Icons.Filled.Send ,
+            leftPainter = painterResource(id = R.drawable.ic_world),
             text = stringResource(R.string.taal),
-            trailingIcon = Icons.Filled.KeyboardArrowRight ,
+            rightIcon = Icons.Filled.KeyboardArrowRight ,
         ) {
             showLanguageSheet = true
         }
@@ -178,10 +178,10 @@ fun ProfileScreen(navController: NavController) {
         }
 
         SettingsItemWithIcons(
-            leadingIcon = Icons.Filled.Send ,
-            prefixIcon = painterResource(id = R.drawable.ic_question),
+            leftIcon = Icons.Filled.Send ,
+            leftPainter = painterResource(id = R.drawable.ic_question),
             text = stringResource(R.string.over_deze_app),
-            trailingIcon = Icons.Filled.KeyboardArrowRight ,
+            rightIcon = Icons.Filled.KeyboardArrowRight ,
         ) {
             showAboutSheet = true
         }
@@ -192,11 +192,11 @@ fun ProfileScreen(navController: NavController) {
         }
 
         SettingsItemWithIcons(
-            leadingIcon = Icons.Filled.Info ,
-            prefixIcon = painterResource(id = R.drawable.ic_warn),
+            leftIcon = Icons.Filled.Info ,
+            leftPainter = painterResource(id = R.drawable.ic_warn),
             text = stringResource(R.string.algemene_voorwaarden),
-            trailingIcon = Icons.Filled.Send ,
-            suffixIcon = painterResource(id = R.drawable.ic_share)
+            rightIcon = Icons.Filled.Send ,
+            rightPainter = painterResource(id = R.drawable.ic_share)
         ) {
             uriHandler.openUri("https://www.videoapp.example/algemenevoorwaarden")
         }
@@ -207,11 +207,11 @@ fun ProfileScreen(navController: NavController) {
         }
 
         SettingsItemWithIcons(
-            leadingIcon = Icons.Filled.Info ,
-            prefixIcon = painterResource(id = R.drawable.ic_lock),
+            leftIcon = Icons.Filled.Info ,
+            leftPainter = painterResource(id = R.drawable.ic_lock),
             text = stringResource(R.string.privacy_policy),
-            trailingIcon = Icons.Filled.Send ,
-            suffixIcon = painterResource(id = R.drawable.ic_share)
+            rightIcon = Icons.Filled.Send ,
+            rightPainter = painterResource(id = R.drawable.ic_share)
         ) {
             uriHandler.openUri("https://www.videoapp.example/privacystatement")
         }
@@ -222,9 +222,9 @@ fun ProfileScreen(navController: NavController) {
         }
 
         SettingsItemWithIcons(
-            leadingIcon = Icons.Filled.Share ,
+            leftIcon = Icons.Filled.Share ,
             text = stringResource(R.string.deel_deze_app),
-            trailingIcon = Icons.Filled.KeyboardArrowRight ,
+            rightIcon = Icons.Filled.KeyboardArrowRight ,
         ) {
             // The same link is substituted into the share text as a format argument of the string
             // resource.
@@ -247,9 +247,9 @@ fun ProfileScreen(navController: NavController) {
         }
 
         SettingsItemWithIcons(
-            leadingIcon = Icons.Filled.ExitToApp ,
+            leftIcon = Icons.Filled.ExitToApp ,
             text = stringResource(R.string.uitloggen),
-            trailingIcon = Icons.Filled.KeyboardArrowRight,
+            rightIcon = Icons.Filled.KeyboardArrowRight,
         ) {
             // Logging out both clears stored data and resets navigation; see logoutAndCleanData.
             logoutAndCleanData(navController, context)
@@ -271,7 +271,7 @@ fun ProfileScreen(navController: NavController) {
         )
 
         AboutGoAnimeBottomSheet(
-            show = showAboutSheet,
+            visible = showAboutSheet,
         ) {
             showAboutSheet = false
         }

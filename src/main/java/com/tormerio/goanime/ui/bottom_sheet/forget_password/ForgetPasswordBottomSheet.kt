@@ -100,9 +100,8 @@ fun ForgotPasswordBottomSheetDialog(
                     .padding(start = 32.dp,end = 32.dp),
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = Color.Black),
-            ) {
-
-            }
+                content = `ComposableSingletons$ForgetPasswordBottomSheetKt`.`lambda-1`
+            )
         }
         if (state.isEmailSent){
             // Shown over the sheet content for as long as isEmailSent stays true.

@@ -57,7 +57,7 @@ class ForgotPasswordViewModel @Inject constructor(
             // checked is non-empty.
             when(val response = repository.forgetPassword(ResetPasswordRequest(email))) {
                 is ForgetPasswordModel.Success ->{
-                    _state.update { it.copy(isSuccess = true)}
+                    _state.update { it.copy(isEmailSent = true)}
                 }
                 is ForgetPasswordModel.ApiError ->{
                     // Only the first API error is kept, shown as the email error; an empty list
@@ -65,7 +65,7 @@ class ForgotPasswordViewModel @Inject constructor(
                     _state.update { it.copy(emailError = response.apiErrorList.firstOrNull()?.message) }
                 }
                 is ForgetPasswordModel.Failure ->{
-                    _state.update { it.copy(errorText = response.errorText) }
+                    _state.update { it.copy(errorMessage = response.errorText) }
                 }
             }
         }
@@ -73,8 +73,8 @@ class ForgotPasswordViewModel @Inject constructor(
 
     private fun closeDialog(){
         viewModelScope.launch {
-            // Only isSuccess is reset; the entered email and any error text stay in state.
-            _state.update { it.copy(isSuccess = false) }
+            // Only isEmailSent is reset; the entered email and any error text stay in state.
+            _state.update { it.copy(isEmailSent = false) }
         }
     }
 }

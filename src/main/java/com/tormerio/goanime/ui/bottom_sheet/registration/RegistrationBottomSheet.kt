@@ -194,7 +194,7 @@ fun RegistrationBottomSheetDialog(
             // the model afterwards.
             if (state.value.isRegistrationSuccessful) {
                 SuccessDialog(
-                    onClose = {
+                    onDismiss = {
                         showSuccessDialog = false
                         onDismiss()
                         model.onIntentReceived(RegistrationIntent.CloseDialog)

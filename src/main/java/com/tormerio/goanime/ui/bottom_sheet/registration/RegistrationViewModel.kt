@@ -103,15 +103,15 @@ class RegistrationViewModel @Inject constructor(
         viewModelScope.launch {
             val model = registrationRepository.registration(
                 AccountRequest(
-                    id = 0,
-                    iSO639languageCode = language.toString(),
-                    emailAddress = state.email.value,
+                    clientId = 0,
+                    language = language.toString(),
+                    email = state.email.value,
                     password = state.password.value,
                     firstName = state.firstName.value,
                     middleName = "",
-                    lastName = state.lastName.value,
-                    pin = "1111",
-                    hasAcceptedTermsAndConditions = true
+                    lastname = state.lastName.value,
+                    pinCode = "1111",
+                    newsletter = true
                 )
             )
             // Failure and Success rebuild from the snapshot taken before loading, so edits typed

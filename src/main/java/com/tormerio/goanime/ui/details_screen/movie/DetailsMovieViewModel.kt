@@ -1,5 +1,6 @@
 package com.tormerio.goanime.ui.details_screen.movie
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tormerio.goanime.data.repository.AnimeListRepository
@@ -14,6 +15,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DetailsMovieViewModel @Inject constructor(
     private val animeListRepository: AnimeListRepository
 ) : ViewModel() {

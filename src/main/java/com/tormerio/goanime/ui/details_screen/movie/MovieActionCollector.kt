@@ -5,8 +5,8 @@ import com.tormerio.goanime.ui.navigation.ScreenRoutes
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * Navigates to the player. The screen's movieId becomes the route id, and each action's own
- * movieId becomes contentId.
+ * Navigates to the player. The screen's movieId becomes the route's clientReferenceID, and each action's own
+ * movieId becomes moveId.
  */
 class MovieActionCollector(private val movieId: String, private val navController: NavController) :
     FlowCollector<MovieAction> {
@@ -17,9 +17,9 @@ class MovieActionCollector(private val movieId: String, private val navControlle
                 val examType = if (value.type == "TVOD") 1 else 2
                 navController.navigate(
                     ScreenRoutes.PLayerScreen(
-                        id = movieId,
-                        contentId = value.movieId,
-                        action = examType
+                        clientReferenceID = movieId,
+                        moveId = value.movieId,
+                        licenseTypeID = examType
                     )
                 )
             }
@@ -28,12 +28,14 @@ class MovieActionCollector(private val movieId: String, private val navControlle
                 // A fixed mode that ignores the licence type, unlike the 1/2 choice above.
                 navController.navigate(
                     ScreenRoutes.PLayerScreen(
-                        id = movieId,
-                        contentId = value.movieId,
-                        action = 5
+                        clientReferenceID = movieId,
+                        moveId = value.movieId,
+                        licenseTypeID = 5
                     )
                 )
             }
+            // Rent, subscribe and the choice of both open the shop from the screen's own buttons.
+            else -> {}
         }
     }
 }

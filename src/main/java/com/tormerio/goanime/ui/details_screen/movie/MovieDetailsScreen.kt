@@ -103,7 +103,7 @@ fun MovieDetailsScreen(
 
             Spacer(modifier = Modifier.height(8.dp))
 
-            ExpandableText(movieDetailsEntity = movieDetailsEntity, text = movieDetailsEntity.synopsis)
+            ExpandableText(entity = movieDetailsEntity, synopsis = movieDetailsEntity.synopsis)
 
             Spacer(modifier = Modifier.height(16.dp))
 

@@ -59,15 +59,15 @@ fun MovieDetailsState(
             // differs.
             if (context.isTablet()) {
                 MovieDetailsScreenTablet(
-                    movie = content.data,
-                    action = action,
-                    actionClick = { viewModel.performAction(content.licenseAction, content.data.id) },
-                    navSubscription = {
+                    movieDetailsEntity = content.data,
+                    licenseAction = action,
+                    onWatchMovieClick = { viewModel.performAction(content.licenseAction, content.data.id) },
+                    onSubsClick = {
                         val browseIntent =
                             Intent(Intent.ACTION_VIEW, Uri.parse("https://www.video-shop.example/Subscription"))
                         context.startActivity(browseIntent)
                     },
-                    buyCurrent = {
+                    onBuyClick = {
                         val browseIntent = Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("https://www.video-shop.example/basket/add?id=${movieId}")
@@ -77,15 +77,15 @@ fun MovieDetailsState(
                 )
             } else {
                 MovieDetailsScreen(
-                    movie = content.data,
-                    action = action,
-                    actionClick = { viewModel.performAction(content.licenseAction, content.data.id) },
-                    navSubscription = {
+                    movieDetailsEntity = content.data,
+                    licenseAction = action,
+                    onWatchMovieClick = { viewModel.performAction(content.licenseAction, content.data.id) },
+                    onSubsClick = {
                         val browseIntent =
                             Intent(Intent.ACTION_VIEW, Uri.parse("https://www.video-shop.example/Subscription"))
                         context.startActivity(browseIntent)
                     },
-                    buyCurrent = {
+                    onBuyClick = {
                         val browseIntent = Intent(
                             Intent.ACTION_VIEW,
                             Uri.parse("https://www.video-shop.example/basket/add?id=${movieId}")

@@ -13,9 +13,9 @@ private class EpisodeItemContent(
     private val items: List<EpisodesEntity>,
     private val onPlayClick: (String, Int) -> Unit,
     private val language: Int
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyItemScope,
         p2: Int,
     ) {
@@ -24,7 +24,7 @@ private class EpisodeItemContent(
             EpisodeItem(
                 episode = episode,
                 onPlayClick = onPlayClick,
-                language = language
+                mode = language
             )
         }
     }

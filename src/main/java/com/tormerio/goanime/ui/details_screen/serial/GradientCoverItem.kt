@@ -11,9 +11,9 @@ import com.tormerio.goanime.ui.details_screen.movie.GradientImageCard
  */
 private class GradientCoverItem(
     private val seriesDetailsWithEpisodes: SerialDetailsWithEpisodes
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyItemScope,
     ) {
         with(p1) {

@@ -13,9 +13,9 @@ private class IndexedSeasonItem(
     private val items: List<SeasonEntity>,
     private val onSeasonChange: (Int) -> Unit,
     private val selectedSeason: MutableIntState
-) : @Composable LazyItemScope.(Int) -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         p1: LazyItemScope,
         p2: Int,
     ) {
@@ -28,7 +28,7 @@ private class IndexedSeasonItem(
                 SeasonButton(
                     season = season,
                     isSelected = isSelected,
-                    onClick = {
+                    onSeasonChange = {
                         selectedSeason.intValue = p2 + 1
                         onSeasonChange(p2 + 1)
                     }

@@ -234,7 +234,7 @@ fun SerialTabletScreen(
                     SeasonButton(
                         season,
                         isSelected = index + 1 == selectedSeason,
-                        onClick = {
+                        onSeasonChange = {
                             selectedSeason = index + 1
                             onSeasonChange(index + 1)
                         }

@@ -155,7 +155,7 @@ fun SeriesDetailsContent(
                 // The details row is shown only when a MovieDetailsEntity was supplied.
                 if (entity != null) {
                     MovieDetailsRow(
-                        movie = entity,
+                        movieDetailsEntity = entity,
                         0.dp
                     )
                 }
@@ -164,12 +164,12 @@ fun SeriesDetailsContent(
 
             WatchButton(
                 text = stringResource(R.string.open_last_watched_episode),
-                onPlayClick = {
+                onClick = {
                     onPlayClick(seriesDetailsWithEpisodes.episodes.firstOrNull { it.isLastWatched }?.clientReferenceId?:"", 2)
                 },
-                iconId = painterResource(R.drawable.ic_play),
-                contentDescription = "Play Icon",
-                tint = Color.Black
+                icon = painterResource(R.drawable.ic_play),
+                iconDescription = "Play Icon",
+                iconTint = Color.Black
             )
             Spacer(modifier = Modifier.height(16.dp))
         }
@@ -315,17 +315,17 @@ fun EpisodeItem(episode: EpisodesEntity,
 fun EpisodePreview() {
     // Mock data for preview
     val mockEpisodeMetadata = EpisodeMetadataEntity(
-        thumbHash = "",
+        duration = "",
         titleEng = "",
     )
     val mockEpisodeEntity = EpisodesEntity(
         id = 0,
         clientReferenceId = "id",
         episodeNumber = 2,
-        lastSubtitle = "Hunter",
-        seasonClientReferenceId = "",
+        title = "Hunter",
+        coverUrl = "",
         playerPosition = 0,
-        watchTimeLength = 0,
+        playerPercentage = 0,
         isLastWatched = false,
         metadata = mockEpisodeMetadata,
     )

@@ -52,30 +52,30 @@ fun SeriesScreenState(
             // phone.
             if (isTablet(context)){
                 SerialTabletScreen(
-                    seriesDetails = series,
-                    onNavigateToEpisode = { episodeId,animeDate ->
+                    seriesDetailsWithEpisodes = series,
+                    onPlayClick = { episodeId,animeDate ->
                         navController.navigate(com.tormerio.goanime.ui.navigation.ScreenRoutes.DetailsMovieScreen(episodeId))
                     },
-                    onNavigateToSeason = { seasonNumber ->
+                    onSeasonChange = { seasonNumber ->
                         model.handleIntent(SeriesIntent.LoadEpisodes(seriesId, seasonNumber, language))
                     },
-                    currentSeasonNumber = seasonNumber,
-                    currentLanguage = language,
-                    movieDate = series.animeDate,
+                    season = seasonNumber,
+                    language = language,
+                    entity = series.animeDate,
                 )
             }
             else{
                 SeriesDetailsContent(
-                    seriesDetails = series,
-                    onNavigateToEpisode = { episodeId,animeDate ->
+                    seriesDetailsWithEpisodes = series,
+                    onPlayClick = { episodeId,animeDate ->
                         navController.navigate(com.tormerio.goanime.ui.navigation.ScreenRoutes.DetailsMovieScreen(episodeId))
                     },
-                    onNavigateToSeason = { seasonNumber ->
+                    onSeasonChange = { seasonNumber ->
                         model.handleIntent(SeriesIntent.LoadEpisodes(seriesId, seasonNumber, language))
                     },
-                    currentSeasonNumber = seasonNumber,
-                    currentLanguage = language,
-                    movieDate = series.animeDate,
+                    initialSeason = seasonNumber,
+                    mode = language,
+                    entity = series.animeDate,
                 )
             }
 

@@ -1,5 +1,6 @@
 package com.tormerio.goanime.ui.details_screen.serial
 
+import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.tormerio.goanime.domain.usecase.SerialDetailsUseCase
@@ -10,6 +11,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class SeriesViewModel @Inject constructor(
     private val useCase: SerialDetailsUseCase
 ) : ViewModel() {
@@ -58,7 +60,7 @@ class SeriesViewModel @Inject constructor(
                     currentState.copy(
                         seriesDetails = SerialDetailsWithEpisodes(
                             movieDetails = currentState.seriesDetails.movieDetails,
-                            currentSeason = episodes,
+                            episodes = episodes,
                             animeDate = currentState.seriesDetails.animeDate
                         )
                     )
