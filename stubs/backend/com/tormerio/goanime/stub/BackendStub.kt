@@ -56,6 +56,8 @@ class BackendStub(dataFile: File = File(System.getProperty("goanime.stub.catalog
     val requests = CopyOnWriteArrayList<String>()
     /** The headers of each request, in the same order. */
     val requestHeaders = CopyOnWriteArrayList<Map<String, String>>()
+    /** The body of each request, in the same order. */
+    val requestBodies = CopyOnWriteArrayList<String>()
     val playRequests = CopyOnWriteArrayList<JsonObject>()
     val positionReports = CopyOnWriteArrayList<String>()
     val statisticsEvents = CopyOnWriteArrayList<JsonObject>()
@@ -92,6 +94,7 @@ class BackendStub(dataFile: File = File(System.getProperty("goanime.stub.catalog
         requests += "${exchange.requestMethod} $path${exchange.requestURI.rawQuery?.let { "?$it" } ?: ""}"
         requestHeaders += exchange.requestHeaders.mapValues { it.value.joinToString(",") }
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        requestBodies += body
         val method = exchange.requestMethod
         when {
             method == "POST" && path == "/connect/token" -> token(exchange, form(body))
