@@ -14,6 +14,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 
 /**
  * Starts the stand-in backend and points the app's base URLs at it before the activity starts;
@@ -27,7 +28,11 @@ class BackendRule(private val language: String? = null, private val loginAs: Str
     override fun before() {
         stub = BackendStub().start()
         System.setProperty(RetrofitModule.BACKEND_URL_PROPERTY, stub.url)
-        language?.let { SharedPref.saveLanguagePreference(context, it) }
+        language?.let {
+            SharedPref.saveLanguagePreference(context, it)
+            // the app locale that LocaleManager keeps for the saved language on a device
+            RuntimeEnvironment.setQualifiers("+$it")
+        }
         loginAs?.let { SessionManager.saveAuthToken(context, "Bearer " + userToken(it, PASSWORD)) }
     }
 

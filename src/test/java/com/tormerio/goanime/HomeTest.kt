@@ -10,11 +10,8 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 
-/** English saved, so the device runs the app in English, as LocaleManager keeps it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(qualifiers = "en-rUS-w411dp-h891dp-mdpi")
 class HomeTest {
     @get:Rule(order = 0)
     val backend = BackendRule(language = "en", loginAs = BackendRule.VIEWER)
