@@ -4,6 +4,9 @@ import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -32,5 +35,20 @@ class SeriesTest {
         compose.onNodeWithText("Aflevering 3: Het begin 23").performClick()
         compose.waitForText("Season 2, episode 3 of Moonlit Blades.")
         compose.onNodeWithText("Aflevering kijken").assertExists()
+    }
+
+    @Test
+    fun lastWatchedButtonOpensTheEpisodeWatchedLast() {
+        val position = Request.Builder()
+            .url(backend.stub.url + "api/playerstate/position?playRequestGuid=p1&movieId=3002&position=600000")
+            .header("Authorization", "Bearer " + backend.userToken(BackendRule.VIEWER, BackendRule.PASSWORD))
+            .put(ByteArray(0).toRequestBody())
+            .build()
+        OkHttpClient().newCall(position).execute().close()
+        compose.waitForText("MOONLIT BLADES")
+        compose.onAllNodesWithText("MOONLIT BLADES")[1].performClick()
+        compose.waitForText("Laatst bekeken aflevering")
+        compose.onNodeWithText("Laatst bekeken aflevering").performClick()
+        compose.waitForText("Season 1, episode 2 of Moonlit Blades.")
     }
 }
