@@ -20,13 +20,17 @@ import org.robolectric.RuntimeEnvironment
  * Starts the stand-in backend and points the app's base URLs at it before the activity starts;
  * language and login put the saved state that a test begins from.
  */
-class BackendRule(private val language: String? = null, private val loginAs: String? = null) : ExternalResource() {
+class BackendRule(
+    private val language: String? = null,
+    private val loginAs: String? = null,
+    private val prepare: BackendStub.() -> Unit = {}
+) : ExternalResource() {
     lateinit var stub: BackendStub
 
     val context: Context get() = ApplicationProvider.getApplicationContext()
 
     override fun before() {
-        stub = BackendStub().start()
+        stub = BackendStub().start().apply(prepare)
         System.setProperty(RetrofitModule.BACKEND_URL_PROPERTY, stub.url)
         language?.let {
             SharedPref.saveLanguagePreference(context, it)

@@ -8,6 +8,7 @@ import androidx.compose.ui.test.performClick
 import androidx.test.core.app.ApplicationProvider
 import com.tormerio.goanime.common.SessionManager
 import com.tormerio.goanime.common.SharedPref
+import java.time.LocalDate
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Rule
@@ -69,5 +70,24 @@ class ProfileTest {
         compose.waitForText("Kies je taal")
         assertNull(SessionManager.getAuthToken(backend.context))
         assertNull(SharedPref.loadLanguagePreference(backend.context))
+    }
+}
+
+@RunWith(RobolectricTestRunner::class)
+class SubscribedProfileTest {
+    @get:Rule(order = 0)
+    val backend = BackendRule(language = "nl", loginAs = BackendRule.VIEWER) {
+        recordSubscription(BackendRule.VIEWER, LocalDate.now().plusMonths(1).toString() + "T00:00:00")
+    }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun aValidSubscriptionShowsUnlimited() {
+        compose.waitForText("SKY COURIER")
+        compose.waitUntil(5_000) { SharedPref.loadStringPreference(backend.context) != null }
+        compose.onNodeWithText("Profiel").performClick()
+        compose.waitForText("UNLIMITED")
     }
 }

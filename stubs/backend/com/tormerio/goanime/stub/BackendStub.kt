@@ -260,7 +260,7 @@ class BackendStub(dataFile: File = File(System.getProperty("goanime.stub.catalog
             licence.addProperty("MovieID", movie.int("ID"))
             licence.addProperty("MemberHasLicense", licence.int("LicenseTypeID") == 5 || licence.int("ID") in held)
         }
-        remove("Series"); remove("SeasonNumber"); remove("EpisodeNumber"); remove("Title_Eng")
+        listOf("Series", "SeasonNumber", "EpisodeNumber", "Title_Eng", "Subtitles", "Vast").forEach { remove(it) }
     }
 
     private fun serieDetails(serie: JsonObject): JsonObject = obj(
@@ -313,15 +313,10 @@ class BackendStub(dataFile: File = File(System.getProperty("goanime.stub.catalog
             "StreamUrlInclSubs" to "$media/manifest-subs.mpd", "TokenWidevine" to UUID.randomUUID().toString(),
             "TokenFairPlay" to null, "TokenPlayReady" to null, "KeyID" to "key-$id", "DrmUrl" to "${url}drm/widevine",
             "FairPlayClientCertificateUrl" to "", "StatisticsUrl" to "${url}api/playerdiagnosticevent",
-            "Subtitles" to JsonArray().apply {
-                listOf("nl", "en").forEach { add(obj("Language" to it, "SubtitleUrl" to "$media/subtitles-$it.vtt")) }
-            },
+            "Subtitles" to movie.getAsJsonArray("Subtitles"),
             "PlayRequestID" to UUID.randomUUID().toString(),
-            "Vast" to JsonArray().apply {
-                if (type == 5) listOf(0, 600, 1200).forEachIndexed { i, start ->
-                    add(obj("ID" to i + 1, "Url" to "${url}ads/vast-${i + 1}.xml", "Name" to "Break ${i + 1}", "StartPositionSeconds" to start))
-                }
-            },
+            // ad breaks belong to the ad-supported licence only
+            "Vast" to if (type == 5) movie.getAsJsonArray("Vast") else JsonArray(),
             "PlayerPosition" to position, "PlayerPercentage" to percentage(position, movie)
         ))
     }
