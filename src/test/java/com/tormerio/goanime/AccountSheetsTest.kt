@@ -42,9 +42,9 @@ class AccountSheetsTest {
         compose.onAllNodesWithText(label).onLast().performTextInput(text)
     }
 
-    /** The success dialog's button, the one button without a label. */
+    /** The success dialog's OK button. */
     private fun closeSuccessDialog() =
-        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(isDialog()) and !hasText("", substring = true)).performClick()
+        compose.onNode(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(isDialog()) and hasText("OK")).performClick()
 
     private fun register(firstName: String, lastName: String, email: String, password: String, confirm: String = password) {
         open("Registreer", "REGISTREREN")

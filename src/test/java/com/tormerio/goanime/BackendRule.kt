@@ -54,6 +54,13 @@ class BackendRule(
         OkHttpClient().newCall(request).execute().use { return JSONObject(it.body!!.string()).getString("access_token") }
     }
 
+    /** Stores a position for the viewer and title, as the app's player reports one. */
+    fun reportPosition(movieId: Int, position: Int) {
+        val request = Request.Builder().url(stub.url + "api/playerstate/position?playRequestGuid=test&movieId=$movieId&position=$position")
+            .header("Authorization", "Bearer " + userToken(VIEWER, PASSWORD)).put(FormBody.Builder().build()).build()
+        OkHttpClient().newCall(request).execute().close()
+    }
+
     companion object {
         const val VIEWER = "viewer@goanime.test"
         const val PASSWORD = "secret123"

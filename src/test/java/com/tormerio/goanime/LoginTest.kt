@@ -65,3 +65,22 @@ class LoginTest {
         assertEquals(null, SessionManager.getAuthToken(backend.context))
     }
 }
+
+@RunWith(RobolectricTestRunner::class)
+class OfflineLoginTest {
+    @get:Rule(order = 0)
+    val backend = BackendRule(language = "nl") { stop() }
+
+    @get:Rule(order = 1)
+    val compose = createAndroidComposeRule<MainActivity>()
+
+    @Test
+    fun loginOpensAndRefusesWithoutTheIdentityService() {
+        compose.waitForText("Wachtwoord vergeten")
+        compose.onNodeWithText("E-mailadres").performTextInput(BackendRule.VIEWER)
+        compose.onNodeWithText("Wachtwoord").performTextInput(BackendRule.PASSWORD)
+        compose.onNodeWithText("Log in").performClick()
+        compose.waitForText("Onjuist e-mailadres of wachtwoord")
+        assertEquals(null, SessionManager.getRegistrationToken(backend.context))
+    }
+}

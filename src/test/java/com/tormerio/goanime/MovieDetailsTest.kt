@@ -53,6 +53,17 @@ class MovieDetailsTest {
     }
 
     @Test
+    fun watchPlaysAHeldRentalWhileTheSubscriptionIsOnOffer() {
+        backend.stub.recordPurchase(BackendRule.VIEWER, "MOV-2003", 1)
+        openFilm("TEA HOUSE GHOSTS")
+        compose.waitForText("Film kijken")
+        compose.onNodeWithText("Abonneren").assertExists()
+        compose.onNodeWithText("Film kijken").performClick()
+        compose.waitUntil(10_000) { backend.stub.playRequests.isNotEmpty() }
+        assertEquals(1, backend.stub.playRequests[0].get("LicenseTypeID").asInt)
+    }
+
+    @Test
     fun rentOpensTheShopsBasket() {
         openFilm("TEA HOUSE GHOSTS")
         compose.waitForText("Huren")

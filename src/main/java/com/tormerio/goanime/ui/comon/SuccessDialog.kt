@@ -48,7 +48,7 @@ fun SuccessDialog(
                     .padding(horizontal = 16.dp),
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(Color.Yellow), // Kolor błyszczący
-            ) { }
+            ) { Text(text = stringResource(android.R.string.ok), color = Color.Black) }
         },
         modifier = Modifier
             .padding(16.dp)

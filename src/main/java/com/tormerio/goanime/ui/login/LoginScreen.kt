@@ -215,17 +215,18 @@ fun LoginScreen(
 
             Spacer(Modifier.height(16.dp))
 
-            // This check runs during composition, so navigation and token saving repeat on every
-            // recomposition while the flag's first element stays true. The second element carries
-            // the token.
+            // Keyed on Unit, navigation and token saving run once when the flag's first element turns
+            // true, not on each recomposition. The second element carries the token.
             val goHome = state.navigateToHomeScreen
             if (goHome.first) {
-                navController.navigate(ScreenRoutes.Home) {
-                    // popUpTo(0) inclusive clears the whole back stack, so Back from Home cannot
-                    // return to this login screen.
-                    popUpTo(0) { inclusive = true }
+                LaunchedEffect(Unit) {
+                    navController.navigate(ScreenRoutes.Home) {
+                        // popUpTo(0) inclusive clears the whole back stack, so Back from Home cannot
+                        // return to this login screen.
+                        popUpTo(0) { inclusive = true }
+                    }
+                    SessionManager.saveAuthToken(context, goHome.second ?: "")
                 }
-                SessionManager.saveAuthToken(context, goHome.second ?: "")
             }
         }
 

@@ -74,16 +74,20 @@ class LoginViewModel @Inject constructor(
     }
 
     private fun fetchRegistrationToken() {
-        // The token is stored only on a successful response; a failed response stores nothing and
-        // is not retried during this ViewModel's life.
+        // The token is stored only on a successful response; a failed response or request stores
+        // nothing and is not retried during this ViewModel's life.
         viewModelScope.launch {
-            val response = loginRepository.getRegistrationToken()
-            if (response.isSuccessful) {
-                // Both parts are joined with one space, so tokenType "T" and token "x" give "T x";
-                // a missing body yields the text "null null" rather than an empty value.
-                val tokenWithType = "${response.body()?.tokenType} ${response.body()?.token}"
-                SessionManager.saveRegistrationToken(context, tokenWithType)
-                Log.e("SessionManager", "getRegistrationToken: token saved")
+            try {
+                val response = loginRepository.getRegistrationToken()
+                if (response.isSuccessful) {
+                    // Both parts are joined with one space, so tokenType "T" and token "x" give "T x";
+                    // a missing body yields the text "null null" rather than an empty value.
+                    val tokenWithType = "${response.body()?.tokenType} ${response.body()?.token}"
+                    SessionManager.saveRegistrationToken(context, tokenWithType)
+                    Log.e("SessionManager", "getRegistrationToken: token saved")
+                }
+            } catch (e: Exception) {
+                // Offline or unreachable: nothing is stored, as for a failed response.
             }
         }
     }

@@ -27,6 +27,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -97,14 +98,18 @@ fun VideoPlayerScreenWithAd(
     // The license request carries the key id as the id query parameter.
     val licenseServerUrl = "$drmUrl?id=$keyId"
 
-    // This call sits in the composable body, so it is sent each time the screen recomposes.
-    if (playerEntity.playerPosition != 0) {
-        viewModel.sendIntent(
-            VideoPlayerIntent.SavePlaybackState(
-                playerEntity.playerPosition.toLong() * 10000,
-                true
+    // Sent once for this screen, not on recomposition, and not again when the screen is rebuilt
+    // after a configuration change, so the position that the player saved stays.
+    rememberSaveable {
+        if (playerEntity.playerPosition != 0) {
+            viewModel.sendIntent(
+                VideoPlayerIntent.SavePlaybackState(
+                    playerEntity.playerPosition.toLong() * 10000,
+                    true
+                )
             )
-        )
+        }
+        true
     }
     val playbackPosition by viewModel.playbackPosition.collectAsState()
     val exoPlayer = remember {
@@ -163,8 +168,9 @@ fun VideoPlayerScreenWithAd(
             imaAdsLoader,
             playerView.value!!
         )
-        // Only the first two remaining entries become ad breaks. With none, no source is added,
-        // not even the pre-roll.
+        concatenatingMediaSource.addMediaSource(preRollAdsMediaSource)
+        // Only the first two remaining entries become ad breaks. With none, the pre-roll is
+        // followed by the whole content.
         if (numberOfVast >= 1) {
             val firstContent = ClippingMediaSource(
                 dashMediaSource, 0L, vast[0].startPositionSeconds * 1_000_000
@@ -181,8 +187,7 @@ fun VideoPlayerScreenWithAd(
                 playerView.value!!
             )
             lastAdEndPositionUs = vast[0].startPositionSeconds * 1_000_000
-            concatenatingMediaSource.addMediaSource(preRollAdsMediaSource)
-            concatenatingMediaSource.addMediaSource(firstContent)
+            // Each ads source plays its content clip, so the clip is not added on its own.
             concatenatingMediaSource.addMediaSource(firstAdsMediaSource)
             // The second segment starts where the first ad break was placed, so ads must be listed
             // in ascending start order.
@@ -204,17 +209,16 @@ fun VideoPlayerScreenWithAd(
                     playerView.value!!
                 )
                 lastAdEndPositionUs = vast[1].startPositionSeconds * 1_000_000
-                concatenatingMediaSource.addMediaSource(secondContent)
                 concatenatingMediaSource.addMediaSource(secondAdsMediaSource)
             }
-            // Long.MIN_VALUE is the library's end-of-source marker, so this final segment runs
-            // from the last ad point to the end of the stream.
-            concatenatingMediaSource.addMediaSource(
-                ClippingMediaSource(
-                    dashMediaSource, lastAdEndPositionUs, Long.MIN_VALUE
-                )
-            )
         }
+        // Long.MIN_VALUE is the library's end-of-source marker, so this final segment runs
+        // from the last ad point to the end of the stream.
+        concatenatingMediaSource.addMediaSource(
+            ClippingMediaSource(
+                dashMediaSource, lastAdEndPositionUs, Long.MIN_VALUE
+            )
+        )
         exoPlayer.addListener(object : Player.Listener {
             override fun onTimelineChanged(timeline: Timeline, reason: Int) {
                 super.onTimelineChanged(timeline, reason)
@@ -237,12 +241,8 @@ fun VideoPlayerScreenWithAd(
                         isAdPlaying = true
                     }
                     if (isAdPlaying && !isPlayingAdTmp) {
+                        // The player goes on with the content by itself after an ad.
                         isAdPlaying = false
-                        // The listener reads lastAdEndPositionUs after all segments are built, so
-                        // it holds the last scheduled ad point. It is in microseconds and seekTo
-                        // takes milliseconds: 90_000_000 µs becomes 90_000 ms.
-                        val endPostion = lastAdEndPositionUs / 1000
-                        exoPlayer.seekTo(endPostion)
                     }
                 }
             }
@@ -284,10 +284,10 @@ fun VideoPlayerScreenWithAd(
         // The ads loader must have the player before any ad source is prepared.
         imaAdsLoader.setPlayer(exoPlayer)
         onDispose {
+            imaAdsLoader.setPlayer(null)
             if (activity != null) {
-                // System UI and the player are handled only when the context is an Activity.
+                // System UI and the saved state are handled only when the context is an Activity.
                 showSystemUi(context, activity)
-                exoPlayer.release()
                 viewModel.sendIntent(
                     VideoPlayerIntent.SavePlaybackState(
                         exoPlayer.currentPosition,
@@ -295,6 +295,8 @@ fun VideoPlayerScreenWithAd(
                     )
                 )
             }
+            exoPlayer.release()
+            imaAdsLoader.release()
         }
     }
 
@@ -317,8 +319,8 @@ fun VideoPlayerScreenWithAd(
                                 Color.White.toArgb(),
                                 Color.Black.toArgb(),
                                 Color.Transparent.toArgb(),
-                                CaptionStyleCompat.EDGE_TYPE_NONE,
                                 CaptionStyleCompat.EDGE_TYPE_OUTLINE,
+                                Color.Black.toArgb(),
                                 Typeface.DEFAULT_BOLD
                             )
                         )

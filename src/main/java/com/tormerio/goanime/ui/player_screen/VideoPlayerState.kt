@@ -26,6 +26,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -128,9 +129,13 @@ fun VideoPlayerScreen(playerEntity: PlayerRequestEntity, viewModel: VideoPlayerV
     }
 
     // A nonzero position from the entity is stored as the playback state; zero means there is no
-    // saved position.
-    if (playerEntity.playerPosition != 0) {
-        viewModel.sendIntent(VideoPlayerIntent.SavePlaybackState(playerEntity.playerPosition.toLong(), true))
+    // saved position. Sent once for this screen, not on recomposition or a rebuild after a
+    // configuration change.
+    rememberSaveable {
+        if (playerEntity.playerPosition != 0) {
+            viewModel.sendIntent(VideoPlayerIntent.SavePlaybackState(playerEntity.playerPosition.toLong(), true))
+        }
+        true
     }
 
     val position = viewModel.playbackPosition.collectAsState()
@@ -179,13 +184,14 @@ fun VideoPlayerScreen(playerEntity: PlayerRequestEntity, viewModel: VideoPlayerV
             .setUri(streamUrl)
             .setMimeType(MimeTypes.APPLICATION_MPD)
             .setSubtitleConfigurations(
-                listOf(
-                    MediaItem.SubtitleConfiguration.Builder(Uri.parse(playerEntity.subtitles[0].subtitleUrl))
+                // The first subtitle, if the title has any
+                playerEntity.subtitles.take(1).map {
+                    MediaItem.SubtitleConfiguration.Builder(Uri.parse(it.subtitleUrl))
                         .setMimeType(MimeTypes.TEXT_VTT)
                         .setLanguage(savedLang)
                         .setSelectionFlags(C.SELECTION_FLAG_DEFAULT)
                         .build()
-                )
+                }
             )
             .build()
 
@@ -248,8 +254,8 @@ fun VideoPlayerScreen(playerEntity: PlayerRequestEntity, viewModel: VideoPlayerV
         onDispose {
             if (activity != null) {
                 showSystemUi(context, activity)
-                player.release()
             }
+            player.release()
             viewModel.sendIntent(VideoPlayerIntent.SavePlaybackState(player.currentPosition, player.playWhenReady))
         }
     }
@@ -281,14 +287,14 @@ fun VideoPlayerScreen(playerEntity: PlayerRequestEntity, viewModel: VideoPlayerV
                         android.view.ViewGroup.LayoutParams.MATCH_PARENT
                     )
                     setShowSubtitleButton(true)
-                    // Shows bold white subtitle text on a black background with a transparent
-                    // window.
+                    // Shows bold white subtitle text with a black outline on a black background
+                    // with a transparent window.
                     subtitleView?.setStyle(CaptionStyleCompat(
                         Color.White.toArgb(),
                         Color.Black.toArgb(),
                         Color.Transparent.toArgb(),
-                        CaptionStyleCompat.EDGE_TYPE_NONE,
                         CaptionStyleCompat.EDGE_TYPE_OUTLINE,
+                        Color.Black.toArgb(),
                         Typeface.DEFAULT_BOLD
                     ))
                     // Lifts the subtitles 8% of the view height above the bottom edge.
@@ -330,7 +336,7 @@ fun VideoPlayerScreen(playerEntity: PlayerRequestEntity, viewModel: VideoPlayerV
 
 fun collectMetrics(exoPlayer: ExoPlayer): PlayerMetrics {
     return PlayerMetrics(
-        playTime = exoPlayer.duration.toInt(),
+        playTime = exoPlayer.currentPosition.toInt(),
         rebufferCount = exoPlayer.videoFormat?.pixelCount ?: 0,
         rebufferTime = exoPlayer.totalBufferedDuration / 1000f,
         loadTime = 0f,

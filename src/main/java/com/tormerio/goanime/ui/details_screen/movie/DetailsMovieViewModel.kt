@@ -80,7 +80,7 @@ class DetailsMovieViewModel @Inject constructor(
         // The channel is unlimited, so these sends never wait for a collector.
         viewModelScope.launch {
             when (action) {
-                LicenseAction.WATCH_MOVIE_TVOD -> DetailsMovieViewModel@ _action.send(MovieAction.WatchMovie(movieId, "TVOD"))
+                LicenseAction.WATCH_MOVIE_TVOD, LicenseAction.WATCH_MOVIE_AND_SUBSCRIBE -> DetailsMovieViewModel@ _action.send(MovieAction.WatchMovie(movieId, "TVOD"))
                 LicenseAction.WATCH_MOVIE_SVOD ->  DetailsMovieViewModel@ _action.send(MovieAction.WatchMovie(movieId, "SVOD"))
                 LicenseAction.WATCH_WITH_COMMERCIAL ->  DetailsMovieViewModel@ _action.send(MovieAction.WatchWithCommercial(movieId))
                 LicenseAction.RENT ->   DetailsMovieViewModel@ _action.send(MovieAction.RentMovie(movieId))
