@@ -1,1 +1,0 @@
-package com.tormerio.goanime.domain.model
