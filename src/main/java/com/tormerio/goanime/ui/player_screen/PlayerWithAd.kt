@@ -311,8 +311,10 @@ fun VideoPlayerScreenWithAd(
                         }
                         playerView.value = this
                         player = exoPlayer
-                        // -1 is MATCH_PARENT for both width and height.
-                        layoutParams = ViewGroup.LayoutParams(-1, -1)
+                        layoutParams = ViewGroup.LayoutParams(
+                            ViewGroup.LayoutParams.MATCH_PARENT,
+                            ViewGroup.LayoutParams.MATCH_PARENT
+                        )
                         setShowSubtitleButton(true)
                         subtitleView?.setStyle(
                             CaptionStyleCompat(

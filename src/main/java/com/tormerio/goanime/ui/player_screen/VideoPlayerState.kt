@@ -50,6 +50,7 @@ import androidx.media3.exoplayer.drm.HttpMediaDrmCallback
 import androidx.media3.datasource.DefaultHttpDataSource
 import androidx.media3.ui.CaptionStyleCompat
 import androidx.media3.ui.PlayerView
+import com.tormerio.goanime.common.AVOD
 import com.tormerio.goanime.common.SharedPref
 import com.tormerio.goanime.common.hideSystemUi
 import com.tormerio.goanime.common.showSystemUi
@@ -87,8 +88,8 @@ fun VideoPlayerState(
             )
         }
         is State.Content -> {
-                // License type 5 uses the ad-supported screen.
-                if (licenseTypeID == 5) {
+                // The ad-supported licence uses the ad-supported screen.
+                if (licenseTypeID == AVOD) {
                     VideoPlayerScreenWithAd(
                         currentState.data,
                         viewModel

@@ -3,6 +3,9 @@ package com.tormerio.goanime.ui.details_screen.movie
 import dagger.hilt.android.lifecycle.HiltViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.tormerio.goanime.common.AVOD
+import com.tormerio.goanime.common.SVOD
+import com.tormerio.goanime.common.TVOD
 import com.tormerio.goanime.data.repository.AnimeListRepository
 import com.tormerio.goanime.domain.model.MovieDetailsEntity
 import com.tormerio.goanime.domain.model.MovieLicenseEntity
@@ -56,18 +59,18 @@ class DetailsMovieViewModel @Inject constructor(
      */
     private fun updateLicenseAction(movieLicenses: List<MovieLicenseEntity>): LicenseAction {
         // Only the first matching license of each kind counts, so later duplicates are ignored.
-        val tvodLicense = movieLicenses.firstOrNull { it.licenseTypeId == 2 }
-        val tvodLicenseUnlocked = movieLicenses.firstOrNull { it.licenseTypeId == 1 && it.memberHasLicense }
-        val tvodLicenseNotUnlocked = movieLicenses.firstOrNull { it.licenseTypeId == 1 && !it.memberHasLicense }
-        val adLicense = movieLicenses.firstOrNull { it.licenseTypeId == 5 && it.memberHasLicense }
+        val svodLicense = movieLicenses.firstOrNull { it.licenseTypeId == SVOD }
+        val tvodLicenseUnlocked = movieLicenses.firstOrNull { it.licenseTypeId == TVOD && it.memberHasLicense }
+        val tvodLicenseNotUnlocked = movieLicenses.firstOrNull { it.licenseTypeId == TVOD && !it.memberHasLicense }
+        val adLicense = movieLicenses.firstOrNull { it.licenseTypeId == AVOD && it.memberHasLicense }
         return when {
-            tvodLicenseUnlocked != null && tvodLicense != null && !tvodLicense.memberHasLicense -> LicenseAction.WATCH_MOVIE_AND_SUBSCRIBE
+            tvodLicenseUnlocked != null && svodLicense != null && !svodLicense.memberHasLicense -> LicenseAction.WATCH_MOVIE_AND_SUBSCRIBE
             tvodLicenseUnlocked != null -> LicenseAction.WATCH_MOVIE_TVOD
-            tvodLicense != null && tvodLicense.memberHasLicense -> LicenseAction.WATCH_MOVIE_SVOD
-            tvodLicense != null && !tvodLicense.memberHasLicense && adLicense != null -> LicenseAction.SUBSCRIBE_AND_WATCH_WITH_COMMERCIAL
+            svodLicense != null && svodLicense.memberHasLicense -> LicenseAction.WATCH_MOVIE_SVOD
+            svodLicense != null && !svodLicense.memberHasLicense && adLicense != null -> LicenseAction.SUBSCRIBE_AND_WATCH_WITH_COMMERCIAL
             adLicense != null -> LicenseAction.WATCH_WITH_COMMERCIAL
-            tvodLicense != null && !tvodLicense.memberHasLicense && tvodLicenseNotUnlocked != null -> LicenseAction.SUBSCRIBE_AND_RENT
-            tvodLicense != null && !tvodLicense.memberHasLicense -> LicenseAction.SUBSCRIBE
+            svodLicense != null && !svodLicense.memberHasLicense && tvodLicenseNotUnlocked != null -> LicenseAction.SUBSCRIBE_AND_RENT
+            svodLicense != null && !svodLicense.memberHasLicense -> LicenseAction.SUBSCRIBE
             tvodLicenseNotUnlocked != null -> LicenseAction.RENT
             else -> LicenseAction.WATCH_WITH_COMMERCIAL
         }
@@ -80,13 +83,13 @@ class DetailsMovieViewModel @Inject constructor(
         // The channel is unlimited, so these sends never wait for a collector.
         viewModelScope.launch {
             when (action) {
-                LicenseAction.WATCH_MOVIE_TVOD, LicenseAction.WATCH_MOVIE_AND_SUBSCRIBE -> DetailsMovieViewModel@ _action.send(MovieAction.WatchMovie(movieId, "TVOD"))
-                LicenseAction.WATCH_MOVIE_SVOD ->  DetailsMovieViewModel@ _action.send(MovieAction.WatchMovie(movieId, "SVOD"))
-                LicenseAction.WATCH_WITH_COMMERCIAL ->  DetailsMovieViewModel@ _action.send(MovieAction.WatchWithCommercial(movieId))
-                LicenseAction.RENT ->   DetailsMovieViewModel@ _action.send(MovieAction.RentMovie(movieId))
-                LicenseAction.SUBSCRIBE ->  DetailsMovieViewModel@ _action.send(MovieAction.Subscribe(movieId))
-                LicenseAction.SUBSCRIBE_AND_RENT -> DetailsMovieViewModel@ _action.send(MovieAction.ShowRentAndSubscribeOptions(movieId))
-                else -> DetailsMovieViewModel@ _action.send(MovieAction.WatchWithCommercial(movieId))
+                LicenseAction.WATCH_MOVIE_TVOD, LicenseAction.WATCH_MOVIE_AND_SUBSCRIBE -> _action.send(MovieAction.WatchMovie(movieId, "TVOD"))
+                LicenseAction.WATCH_MOVIE_SVOD -> _action.send(MovieAction.WatchMovie(movieId, "SVOD"))
+                LicenseAction.WATCH_WITH_COMMERCIAL -> _action.send(MovieAction.WatchWithCommercial(movieId))
+                LicenseAction.RENT -> _action.send(MovieAction.RentMovie(movieId))
+                LicenseAction.SUBSCRIBE -> _action.send(MovieAction.Subscribe(movieId))
+                LicenseAction.SUBSCRIBE_AND_RENT -> _action.send(MovieAction.ShowRentAndSubscribeOptions(movieId))
+                else -> _action.send(MovieAction.WatchWithCommercial(movieId))
             }
         }
     }

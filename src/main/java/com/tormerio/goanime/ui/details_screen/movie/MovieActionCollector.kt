@@ -1,6 +1,9 @@
 package com.tormerio.goanime.ui.details_screen.movie
 
 import androidx.navigation.NavController
+import com.tormerio.goanime.common.AVOD
+import com.tormerio.goanime.common.SVOD
+import com.tormerio.goanime.common.TVOD
 import com.tormerio.goanime.ui.navigation.ScreenRoutes
 import kotlinx.coroutines.flow.FlowCollector
 
@@ -13,13 +16,13 @@ class MovieActionCollector(private val movieId: String, private val navControlle
     override suspend fun emit(value: MovieAction) {
         when (value) {
             is MovieAction.WatchMovie -> {
-                // Player mode: 1 for TVOD, 2 for any other licence type
-                val examType = if (value.type == "TVOD") 1 else 2
+                // Player mode: TVOD for a rental, SVOD for any other licence type
+                val licenseTypeId = if (value.type == "TVOD") TVOD else SVOD
                 navController.navigate(
                     ScreenRoutes.PLayerScreen(
                         clientReferenceID = movieId,
                         moveId = value.movieId,
-                        licenseTypeID = examType
+                        licenseTypeID = licenseTypeId
                     )
                 )
             }
@@ -30,7 +33,7 @@ class MovieActionCollector(private val movieId: String, private val navControlle
                     ScreenRoutes.PLayerScreen(
                         clientReferenceID = movieId,
                         moveId = value.movieId,
-                        licenseTypeID = 5
+                        licenseTypeID = AVOD
                     )
                 )
             }
