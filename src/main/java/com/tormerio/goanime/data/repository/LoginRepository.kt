@@ -34,9 +34,9 @@ class LoginRepository @Inject constructor(
         // Client credentials sent as a Basic authorization header
         val baseAuth = "CLIENT_ID:CLIENT_SECRET"
         // The "id:secret" pair is encoded before the "Basic " prefix is added.
-        val postBody = makeAuthorizationValue(baseAuth)
+        val credentials = makeAuthorizationValue(baseAuth)
         return identityApi.getUserToken(
-            authHeader = "Basic $postBody",
+            authHeader = "Basic $credentials",
             username = username,
             password = password
         )
@@ -47,9 +47,9 @@ class LoginRepository @Inject constructor(
      */
     suspend fun getRegistrationToken(): Response<LoginResponse> {
         val baseAuth = "CLIENT_ID:CLIENT_SECRET"
-        val postBody = makeAuthorizationValue(baseAuth)
+        val credentials = makeAuthorizationValue(baseAuth)
         return identityApi.getAppToken(
-            authorization = "Basic $postBody"
+            authorization = "Basic $credentials"
         )
     }
 

@@ -90,7 +90,7 @@ fun BottomNavigationBar() {
                             val languageId = if (loadLanguagePreference != null)  getLanguageId(loadLanguagePreference) else 60
                             SeriesScreenState( navController = navController, seriesId = movieId, language = languageId, seasonNumber = seasonNumber)
                         }
-                        composable<ScreenRoutes.PLayerScreen>(content = ComposableSingletonsAppNavigation.lambda2)
+                        composable<ScreenRoutes.PLayerScreen>(content = ComposableSingletonsAppNavigation.playerScreen)
                 }
             }
             NavHost(

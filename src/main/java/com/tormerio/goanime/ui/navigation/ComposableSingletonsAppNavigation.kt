@@ -13,10 +13,10 @@ internal object ComposableSingletonsAppNavigation {
     /**
      * Ignores the back stack entry because AnimeDetailScreen takes no route arguments.
      */
-    val lambda1: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) =
+    val animeDetailScreen: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) =
         @Composable { AnimeDetailScreen() }
 
-    val lambda2: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) =
+    val playerScreen: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) =
         @Composable { navBackStackEntry ->
             val moveId = navBackStackEntry.toRoute<ScreenRoutes.PLayerScreen>().moveId
             // Each toRoute call decodes the same PLayerScreen route from this entry, so all three

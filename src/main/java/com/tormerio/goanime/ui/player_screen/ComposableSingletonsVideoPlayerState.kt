@@ -10,7 +10,7 @@ internal object ComposableSingletonsVideoPlayerState {
     /**
      * Kept in an object so every recomposition reuses this one lambda instance.
      */
-    val lambda1: @Composable (() -> Unit) =
+    val closeIcon: @Composable (() -> Unit) =
         @Composable {
             // The content description is what accessibility services announce for the close
             // button.

@@ -91,7 +91,7 @@ fun VideoPlayerScreenWithAd(
     val imaAdsLoader = remember {
         ImaAdsLoader.Builder(context).build()
     }
-    val vastUrl = playerEntity.streamUrlInclSubs
+    val streamUrl = playerEntity.streamUrlInclSubs
     val drmUrl = playerEntity.drmUrl
     val keyId = playerEntity.keyID
     val tokenWidevine = playerEntity.tokenWidevine
@@ -134,13 +134,13 @@ fun VideoPlayerScreenWithAd(
                 )
             }
         }
-        val mediaDrm = HttpMediaDrmCallback(licenseServerUrl, dataSourceFactory)
-        val fmp = FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID)
+        val drmCallback = HttpMediaDrmCallback(licenseServerUrl, dataSourceFactory)
+        val frameworkMediaDrm = FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID)
         // One Widevine instance is shared across all segments, which use a single session.
         val drmSessionManager = DefaultDrmSessionManager.Builder()
-            .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID) { fmp }
+            .setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID) { frameworkMediaDrm }
             .setMultiSession(false)
-            .build(mediaDrm)
+            .build(drmCallback)
 
         val dashMediaSourceFactory = DashMediaSource.Factory(dataSourceFactory)
             .setDrmSessionManagerProvider { drmSessionManager }
@@ -152,7 +152,7 @@ fun VideoPlayerScreenWithAd(
 
         // Every content segment below is a clip of this one DASH source, so they share the same
         // DRM setup.
-        val dashMediaSource = dashMediaSourceFactory.createMediaSource(MediaItem.fromUri(vastUrl))
+        val dashMediaSource = dashMediaSourceFactory.createMediaSource(MediaItem.fromUri(streamUrl))
         val concatenatingMediaSource = ConcatenatingMediaSource()
         // Pre-roll ad taken from the first, unfiltered ad entry
         val preRollUri = Uri.parse(playerEntity.vast[0].url)

@@ -158,7 +158,7 @@ fun AboutGoAnimeBottomSheet(
 
 @Preview
 @Composable
-fun AboutOreview() {
+fun AboutPreview() {
     // visible is true so the sheet composes in the preview, and the empty lambda means dismissing
     // has no effect here.
     AboutGoAnimeBottomSheet(true, {})

@@ -93,8 +93,8 @@ fun ProfileScreen(navController: NavController) {
 
             // A missing preference and one that fails isSubscriptionValid are treated alike, so
             // both fall through to the basic-account header.
-            val subscriptionMode = SharedPref.loadStringPreference(context)
-            if (subscriptionMode != null && subscriptionMode.isSubscriptionValid()) {
+            val subscriptionValidTo = SharedPref.loadStringPreference(context)
+            if (subscriptionValidTo != null && subscriptionValidTo.isSubscriptionValid()) {
                 Column(
                     modifier = Modifier,
                     horizontalAlignment = Alignment.CenterHorizontally,

@@ -100,7 +100,7 @@ fun ForgotPasswordBottomSheetDialog(
                     .padding(start = 32.dp,end = 32.dp),
                 shape = RoundedCornerShape(8.dp),
                 colors = ButtonDefaults.buttonColors(containerColor = Color.Black),
-                content = `ComposableSingletons$ForgetPasswordBottomSheetKt`.`lambda-1`
+                content = ComposableSingletonsForgetPasswordBottomSheet.sendEmailLabel
             )
         }
         if (state.isEmailSent){

@@ -16,11 +16,11 @@ private class EpisodeItemContent(
 ) {
     @Composable
     operator fun invoke(
-        p1: LazyItemScope,
-        p2: Int,
+        scope: LazyItemScope,
+        index: Int,
     ) {
-        with(p1) {
-            val episode = items[p2]
+        with(scope) {
+            val episode = items[index]
             EpisodeItem(
                 episode = episode,
                 onPlayClick = onPlayClick,

@@ -7,16 +7,16 @@ import com.tormerio.goanime.ui.details_screen.movie.GradientImageCard
 
 /**
  * Lazy-list item that draws only the cover image from the series details, using the receiver scope
- * p1.
+ * scope.
  */
 private class GradientCoverItem(
     private val seriesDetailsWithEpisodes: SerialDetailsWithEpisodes
 ) {
     @Composable
     operator fun invoke(
-        p1: LazyItemScope,
+        scope: LazyItemScope,
     ) {
-        with(p1) {
+        with(scope) {
             GradientImageCard(seriesDetailsWithEpisodes.movieDetails.coverUrl)
         }
     }

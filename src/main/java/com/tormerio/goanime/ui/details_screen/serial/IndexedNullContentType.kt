@@ -6,8 +6,8 @@ private class IndexedNullContentType<T : Any>(
     /**
      * Every item gets a null content type, but an out-of-range index still throws.
      */
-    override fun invoke(p1: Int): Any? {
-        val item = items[p1]
+    override fun invoke(index: Int): Any? {
+        val item = items[index]
         return null
     }
 }

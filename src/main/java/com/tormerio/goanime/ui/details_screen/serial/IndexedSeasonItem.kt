@@ -16,21 +16,21 @@ private class IndexedSeasonItem(
 ) {
     @Composable
     operator fun invoke(
-        p1: LazyItemScope,
-        p2: Int,
+        scope: LazyItemScope,
+        index: Int,
     ) {
-        with(p1) {
-            val season = items[p2]
+        with(scope) {
+            val season = items[index]
             // Season numbers are 1-based, list indices 0-based
-            val isSelected = p2 + 1 == selectedSeason.intValue
+            val isSelected = index + 1 == selectedSeason.intValue
                 // Local selection is set before onSeasonChange, so tapping index 0 highlights and
                 // reports season 1.
                 SeasonButton(
                     season = season,
                     isSelected = isSelected,
                     onSeasonChange = {
-                        selectedSeason.intValue = p2 + 1
-                        onSeasonChange(p2 + 1)
+                        selectedSeason.intValue = index + 1
+                        onSeasonChange(index + 1)
                     }
                 )
         }

@@ -7,7 +7,7 @@ private class ItemContentType<T : Any>(
     /**
      * Maps a list index to the content type of that item.
      */
-    override fun invoke(p1: Int): Any? {
-        return contentType(items[p1])
+    override fun invoke(index: Int): Any? {
+        return contentType(items[index])
     }
 }

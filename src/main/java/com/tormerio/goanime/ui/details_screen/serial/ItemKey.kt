@@ -7,8 +7,8 @@ private class ItemKey<T : Any>(
     /**
      * Keys come from the item alone, so they must be unique across items.
      */
-    override fun invoke(p1: Int): Any {
-        val item = items[p1]
+    override fun invoke(index: Int): Any {
+        val item = items[index]
         return key(item)
     }
 }

@@ -8,12 +8,12 @@ import androidx.compose.ui.res.stringResource
 import com.tormerio.goanime.R
 
 // Content of the "send e-mail" button in the forgot-password bottom sheet.
-internal object `ComposableSingletons$ForgetPasswordBottomSheetKt` {
+internal object ComposableSingletonsForgetPasswordBottomSheet {
     /**
      * Held once in this object, so every composition reuses the same button-content lambda. The
      * label is drawn in yellow.
      */
-    val `lambda-1`: @Composable RowScope.() -> Unit = {
+    val sendEmailLabel: @Composable RowScope.() -> Unit = {
         Text(text = stringResource(R.string.stuur_e_mail), color = Color.Yellow)
     }
 }
