@@ -125,7 +125,7 @@ object RetrofitModule {
 
     @Provides
     @Singleton
-    fun provideMovieApi(@ApiRetrofit retrofit: Retrofit): LoginApi {
+    fun provideLoginApi(@ApiRetrofit retrofit: Retrofit): LoginApi {
         return retrofit.create(LoginApi::class.java)
     }
 

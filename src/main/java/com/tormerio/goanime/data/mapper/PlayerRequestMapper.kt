@@ -22,7 +22,7 @@ class PlayerRequestMapper @Inject constructor() {
      * Any response other than Success becomes a Failure carrying the response's text and the fixed
      * code 1. Only a Success body is mapped.
      */
-    suspend fun mapPLayerRequest(response: NetworkResponse<PlayRequestResponse, *>): PlayerResult<PlayerRequestEntity> {
+    suspend fun mapPlayerRequest(response: NetworkResponse<PlayRequestResponse, *>): PlayerResult<PlayerRequestEntity> {
         return when (response) {
             is NetworkResponse.Success -> PlayerResult.Success(toEntity(response.body))
             else -> PlayerResult.Failure(response.toString(), 1)

@@ -61,12 +61,12 @@ class AnimeListRepository @Inject constructor(
     }
 
     suspend fun getSerialDetails(
-        serielClientReferenceId: String,
+        serieClientReferenceId: String,
         language: Int
     ): SerialResponseResult<SeriesDetailsEntity> {
         return withContext(workDispatcher) {
             val response = api.getSerialDetails(
-                serieClientReferenceId = serielClientReferenceId,
+                serieClientReferenceId = serieClientReferenceId,
                 serieCoverTypeId = language,
                 seasonCoverTypeId = language
             )

@@ -28,7 +28,7 @@ class VideoRepository @Inject constructor(
         // Both the request and its mapping run on workDispatcher, so mapping never happens on the
         // caller's thread.
         return withContext(workDispatcher) {
-            playerRequestMapper.mapPLayerRequest(api.playerRequest(playRequest))
+            playerRequestMapper.mapPlayerRequest(api.playerRequest(playRequest))
         }
     }
 

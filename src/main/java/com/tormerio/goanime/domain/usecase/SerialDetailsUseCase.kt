@@ -18,7 +18,7 @@ class SerialDetailsUseCase @Inject constructor(
     @param:DispatcherIo private val workDispatcher: CoroutineDispatcher
 ) {
     /**
-     * The series with its seasons, the episodes of the given season and, as animeDate, the details
+     * The series with its seasons, the episodes of the given season and, as animeData, the details
      * of that season's first episode (year, duration, genre and director of the series screen).
      */
     suspend fun getMainList(seriesId: String, seasonNumber: Int, language: Int): SerialDetailsWithEpisodes =
@@ -28,10 +28,10 @@ class SerialDetailsUseCase @Inject constructor(
                 is SerialResponseResult.Failure -> throw IllegalStateException(result.errorText)
             }
             val episodes = repository.getEpisodes(seriesId, seasonNumber, language)
-            val animeDate = episodes.firstOrNull()?.let {
+            val animeData = episodes.firstOrNull()?.let {
                 (repository.getMovieDetails(it.clientReferenceId) as? MovieResponseResult.Success)?.result
             }
-            SerialDetailsWithEpisodes(movieDetails = series, episodes = episodes, animeDate = animeDate)
+            SerialDetailsWithEpisodes(movieDetails = series, episodes = episodes, animeData = animeData)
         }
 
     suspend fun updateEpisode(seriesId: String, seasonNumber: Int, language: Int): List<EpisodesEntity> =

@@ -90,7 +90,7 @@ fun BottomNavigationBar() {
                             val languageId = if (loadLanguagePreference != null)  getLanguageId(loadLanguagePreference) else 60
                             SeriesScreenState( navController = navController, seriesId = movieId, language = languageId, seasonNumber = seasonNumber)
                         }
-                        composable<ScreenRoutes.PLayerScreen>(content = ComposableSingletonsAppNavigation.playerScreen)
+                        composable<ScreenRoutes.PlayerScreen>(content = ComposableSingletonsAppNavigation.playerScreen)
                 }
             }
             NavHost(
@@ -139,7 +139,7 @@ fun NavBackStackEntry?.fromRoute ():ScreenRoutes
                     // These argument values are fixed and never come from the back stack entry, so
                     // the result only tells which screen it is.
                     ScreenRoutes.DetailsMovieScreen::class.simpleName -> ScreenRoutes.DetailsMovieScreen("defaultId")
-                    ScreenRoutes.PLayerScreen::class.simpleName -> ScreenRoutes.PLayerScreen("defaultId", 0,0)
+                    ScreenRoutes.PlayerScreen::class.simpleName -> ScreenRoutes.PlayerScreen("defaultId", 0,0)
                     ScreenRoutes.DetailsSeasonScreen::class.simpleName -> ScreenRoutes.DetailsSeasonScreen("defaultId",1)
                     else -> ScreenRoutes.Home
                 }

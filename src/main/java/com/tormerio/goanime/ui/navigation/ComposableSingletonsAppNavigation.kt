@@ -18,15 +18,15 @@ internal object ComposableSingletonsAppNavigation {
 
     val playerScreen: @Composable (AnimatedContentScope.(NavBackStackEntry) -> Unit) =
         @Composable { navBackStackEntry ->
-            val moveId = navBackStackEntry.toRoute<ScreenRoutes.PLayerScreen>().moveId
-            // Each toRoute call decodes the same PLayerScreen route from this entry, so all three
+            val movieId = navBackStackEntry.toRoute<ScreenRoutes.PlayerScreen>().movieId
+            // Each toRoute call decodes the same PlayerScreen route from this entry, so all three
             // reads agree.
-            val licenseTypeID = navBackStackEntry.toRoute<ScreenRoutes.PLayerScreen>().licenseTypeID
+            val licenseTypeID = navBackStackEntry.toRoute<ScreenRoutes.PlayerScreen>().licenseTypeID
             // Arguments are positional: client reference ID, license type ID, then movie ID.
             VideoPlayerState(
-                navBackStackEntry.toRoute<ScreenRoutes.PLayerScreen>().clientReferenceID,
+                navBackStackEntry.toRoute<ScreenRoutes.PlayerScreen>().clientReferenceID,
                 licenseTypeID,
-                moveId,
+                movieId,
             )
         }
 }

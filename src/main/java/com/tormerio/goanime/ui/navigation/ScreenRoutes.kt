@@ -31,9 +31,9 @@ interface ScreenRoutes {
      * serialized form.
      */
     @Serializable
-    data class PLayerScreen(
+    data class PlayerScreen(
         val clientReferenceID: String,
-        val moveId: Int,
+        val movieId: Int,
         val licenseTypeID: Int
     ) : ScreenRoutes
 

@@ -24,13 +24,13 @@ class PlayerRequestMapperTest {
                 PlayerRequestEntity("", "", "stream", "", null, null, "playready", "", "", "", "", emptyList(), "request-1",
                     listOf(VastEntity(0, "", "", 600L)), 0, 0)
             ),
-            mapper.mapPLayerRequest(NetworkResponse.Success(response))
+            mapper.mapPlayerRequest(NetworkResponse.Success(response))
         )
     }
 
     @Test
     fun anyOtherAnswerFailsWithCodeOne() = runBlocking {
         val refused = NetworkResponse.ApiError(mapOf("Code" to 403), 403)
-        assertEquals(PlayerResult.Failure<PlayerRequestEntity>(refused.toString(), 1), mapper.mapPLayerRequest(refused))
+        assertEquals(PlayerResult.Failure<PlayerRequestEntity>(refused.toString(), 1), mapper.mapPlayerRequest(refused))
     }
 }

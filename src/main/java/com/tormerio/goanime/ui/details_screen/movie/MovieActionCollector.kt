@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 /**
  * Navigates to the player. The screen's movieId becomes the route's clientReferenceID, and each action's own
- * movieId becomes moveId.
+ * movieId becomes the route's movieId.
  */
 class MovieActionCollector(private val movieId: String, private val navController: NavController) :
     FlowCollector<MovieAction> {
@@ -19,20 +19,20 @@ class MovieActionCollector(private val movieId: String, private val navControlle
                 // Player mode: TVOD for a rental, SVOD for any other licence type
                 val licenseTypeId = if (value.type == "TVOD") TVOD else SVOD
                 navController.navigate(
-                    ScreenRoutes.PLayerScreen(
+                    ScreenRoutes.PlayerScreen(
                         clientReferenceID = movieId,
-                        moveId = value.movieId,
+                        movieId = value.movieId,
                         licenseTypeID = licenseTypeId
                     )
                 )
             }
 
             is MovieAction.WatchWithCommercial -> {
-                // A fixed mode that ignores the licence type, unlike the 1/2 choice above.
+                // A fixed mode that ignores the licence type, unlike the TVOD/SVOD choice above.
                 navController.navigate(
-                    ScreenRoutes.PLayerScreen(
+                    ScreenRoutes.PlayerScreen(
                         clientReferenceID = movieId,
-                        moveId = value.movieId,
+                        movieId = value.movieId,
                         licenseTypeID = AVOD
                     )
                 )

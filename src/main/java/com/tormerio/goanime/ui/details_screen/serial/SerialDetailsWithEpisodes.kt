@@ -5,10 +5,10 @@ import com.tormerio.goanime.domain.model.MovieDetailsEntity
 import com.tormerio.goanime.domain.model.SeriesDetailsEntity
 
 /**
- * animeDate is nullable, so consumers must handle it being absent.
+ * animeData is nullable, so consumers must handle it being absent.
  */
 data class SerialDetailsWithEpisodes(
     val movieDetails: SeriesDetailsEntity,
     val episodes: List<EpisodesEntity>,
-    val animeDate: MovieDetailsEntity?
+    val animeData: MovieDetailsEntity?
 )

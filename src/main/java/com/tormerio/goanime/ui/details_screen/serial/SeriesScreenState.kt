@@ -53,7 +53,7 @@ fun SeriesScreenState(
             if (isTablet(context)){
                 SerialTabletScreen(
                     seriesDetailsWithEpisodes = series,
-                    onPlayClick = { episodeId,animeDate ->
+                    onPlayClick = { episodeId, _ ->
                         navController.navigate(com.tormerio.goanime.ui.navigation.ScreenRoutes.DetailsMovieScreen(episodeId))
                     },
                     onSeasonChange = { seasonNumber ->
@@ -61,13 +61,13 @@ fun SeriesScreenState(
                     },
                     season = seasonNumber,
                     language = language,
-                    entity = series.animeDate,
+                    entity = series.animeData,
                 )
             }
             else{
                 SeriesDetailsContent(
                     seriesDetailsWithEpisodes = series,
-                    onPlayClick = { episodeId,animeDate ->
+                    onPlayClick = { episodeId, _ ->
                         navController.navigate(com.tormerio.goanime.ui.navigation.ScreenRoutes.DetailsMovieScreen(episodeId))
                     },
                     onSeasonChange = { seasonNumber ->
@@ -75,7 +75,7 @@ fun SeriesScreenState(
                     },
                     initialSeason = seasonNumber,
                     mode = language,
-                    entity = series.animeDate,
+                    entity = series.animeData,
                 )
             }
 

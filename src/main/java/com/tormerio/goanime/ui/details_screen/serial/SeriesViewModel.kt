@@ -61,7 +61,7 @@ class SeriesViewModel @Inject constructor(
                         seriesDetails = SerialDetailsWithEpisodes(
                             movieDetails = currentState.seriesDetails.movieDetails,
                             episodes = episodes,
-                            animeDate = currentState.seriesDetails.animeDate
+                            animeData = currentState.seriesDetails.animeData
                         )
                     )
                 }
