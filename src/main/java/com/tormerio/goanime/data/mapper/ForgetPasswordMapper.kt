@@ -35,7 +35,7 @@ class ForgetPasswordMapper @Inject constructor() {
             model = ForgetPasswordModel.ApiError(mappedList ?: emptyList())
         } else if (response is NetworkResponse.NetworkError) {
             // Transport failures keep only the error's text, with code 0.
-            model = ForgetPasswordModel.Failure((response as NetworkResponse.NetworkError).error.toString(), 0)
+            model = ForgetPasswordModel.Failure(response.error.toString(), 0)
         } else if (response is NetworkResponse.Success) {
             // A Unit success holds no data, so a fixed "200" entity stands for it, as for
             // SuccessWithEmptyBody.
@@ -43,7 +43,7 @@ class ForgetPasswordMapper @Inject constructor() {
 
         } else if (response is NetworkResponse.UnknownError) {
             model =
-                ForgetPasswordModel.Failure((response as NetworkResponse.UnknownError?)!!.error.toString(), 0)
+                ForgetPasswordModel.Failure(response.error.toString(), 0)
         } else if (response is NetworkResponse.SuccessWithEmptyBody) {
             model = ForgetPasswordModel.Success(listOf(ForgetPasswordEntity("200")))
         } else {
@@ -56,11 +56,11 @@ class ForgetPasswordMapper @Inject constructor() {
     fun mapRegistration(response: NetworkResponse<UserResponse, List<ResetPasswordResponse>>): RegistrationModel<ForgetPasswordEntity> {
         val model: RegistrationModel<ForgetPasswordEntity>
         if (response is NetworkResponse.ApiError) {
-            model = RegistrationModel.ApiError((response as NetworkResponse.ApiError).body.orEmpty())
+            model = RegistrationModel.ApiError(response.body.orEmpty())
         } else if (response is NetworkResponse.NetworkError) {
-            model = RegistrationModel.Failure((response as NetworkResponse.NetworkError).error.toString(), 0)
+            model = RegistrationModel.Failure(response.error.toString(), 0)
         } else if (response is NetworkResponse.Success) {
-            val body = (response as NetworkResponse.Success).body as UserResponse
+            val body = response.body
             // Arguments are positional and must follow the UserDataEntity constructor's order.
             val entity = UserDataEntity(
                 body.id,
@@ -83,7 +83,7 @@ class ForgetPasswordMapper @Inject constructor() {
             )
             model = RegistrationModel.Success(entity)
         } else if (response is NetworkResponse.UnknownError) {
-            model = RegistrationModel.Failure((response as NetworkResponse.UnknownError).error.toString(), 0)
+            model = RegistrationModel.Failure(response.error.toString(), 0)
         } else {
             // SuccessWithEmptyBody and any other unlisted subtype end here as a Failure carrying
             // the response's own text, not as a Success.

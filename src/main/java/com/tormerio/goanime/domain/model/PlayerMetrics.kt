@@ -7,8 +7,8 @@ package com.tormerio.goanime.domain.model
 data class PlayerMetrics(
         var playTime: Int = 0,
         var rebufferCount: Int = 0,
-        var rebufferTime: Float = 0.toFloat(),
-        var loadTime: Float = 0.toFloat(),
+        var rebufferTime: Float = 0f,
+        var loadTime: Float = 0f,
         var percentPlayed: Int = 0,
         var avgBitrate: Int = 0,
 )

@@ -3,6 +3,7 @@ package com.tormerio.goanime.ui.player_screen
 import android.app.Activity
 import android.graphics.Typeface
 import android.net.Uri
+import android.view.ViewGroup
 import androidx.activity.compose.LocalOnBackPressedDispatcherOwner
 import androidx.compose.animation.AnimatedVisibility
 import androidx.compose.animation.fadeIn
@@ -121,7 +122,7 @@ fun VideoPlayerScreen(playerEntity: PlayerRequestEntity, viewModel: VideoPlayerV
     val showControls = remember { mutableStateOf(false) }
 
     val coroutineScope = rememberCoroutineScope()
-    val dispatcher = (LocalOnBackPressedDispatcherOwner.current)?.onBackPressedDispatcher
+    val dispatcher = LocalOnBackPressedDispatcherOwner.current?.onBackPressedDispatcher
     LaunchedEffect(Unit) {
         coroutineScope.launch {
             delay(10000)
@@ -241,7 +242,7 @@ fun VideoPlayerScreen(playerEntity: PlayerRequestEntity, viewModel: VideoPlayerV
             // milliseconds truncated to Int.
             delay(120_000)
             do {
-                val currentPosition = (player.currentPosition).toInt()
+                val currentPosition = player.currentPosition.toInt()
                 viewModel.sendIntent(VideoPlayerIntent.SendPlayerPosition(playerEntity.playRequestID, movieId, currentPosition))
                 // Resend every 2 minutes
                 delay(120_000)
@@ -283,9 +284,9 @@ fun VideoPlayerScreen(playerEntity: PlayerRequestEntity, viewModel: VideoPlayerV
                         hideSystemUi(context, activity)
                     }
                     this.player = player
-                    layoutParams = android.view.ViewGroup.LayoutParams(
-                        android.view.ViewGroup.LayoutParams.MATCH_PARENT,
-                        android.view.ViewGroup.LayoutParams.MATCH_PARENT
+                    layoutParams = ViewGroup.LayoutParams(
+                        ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT
                     )
                     setShowSubtitleButton(true)
                     // Shows bold white subtitle text with a black outline on a black background

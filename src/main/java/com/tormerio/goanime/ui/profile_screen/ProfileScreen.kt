@@ -232,9 +232,9 @@ fun ProfileScreen(navController: NavController) {
 
             val message = context.getString(R.string.anime_streaming_platform, goAnimeApp)
 
-            val shareIntent = Intent(android.content.Intent.ACTION_SEND).apply {
+            val shareIntent = Intent(Intent.ACTION_SEND).apply {
                 type = "text/plain"
-                putExtra(android.content.Intent.EXTRA_TEXT, message)
+                putExtra(Intent.EXTRA_TEXT, message)
             }
             // createChooser makes the system show the app picker every time instead of reusing a
             // default share target.

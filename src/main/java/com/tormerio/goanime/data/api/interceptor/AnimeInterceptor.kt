@@ -15,7 +15,7 @@ class AnimeInterceptor(val context: Context): Interceptor {
         // Accept-Language header.
         if (!userToken.isNullOrEmpty()){
             request = request.newBuilder()
-                .header("Authorization", userToken.toString())
+                .header("Authorization", userToken)
                 .header("ClientId", "goanimemobileuser")
                 .header("Accept-Language", language ?: "en")
                 .build()

@@ -16,7 +16,7 @@ class AuthInterceptor(val context: Context): Interceptor {
         // The headers are added only when a token exists; otherwise the request proceeds as built.
         if (!authToken.isNullOrEmpty()){
             request = request.newBuilder()
-                .header("Authorization", authToken.toString())
+                .header("Authorization", authToken)
                 .header("ClientId", "goanimemobileuser")
                 .build()
         }

@@ -20,7 +20,6 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
-import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -56,9 +55,6 @@ fun RegistrationBottomSheetDialog(
     // stop, in line with fillMaxHeight below.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     var showSuccessDialog by remember { mutableStateOf(false) }
-
-    LaunchedEffect(Unit) {
-    }
 
     val lifecycleOwner = LocalLifecycleOwner.current
     // Resets the local flag when this composable leaves composition or the lifecycle owner

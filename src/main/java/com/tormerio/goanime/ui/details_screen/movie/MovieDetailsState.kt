@@ -53,7 +53,7 @@ fun MovieDetailsState(
         is DetailsState.Error -> Text((uiState as DetailsState.Error<String>).error)
         is DetailsState.Content -> {
             val content = uiState as DetailsState.Content<MovieDetailsEntity>
-            val action = (uiState as DetailsState.Content<MovieDetailsEntity>).licenseAction
+            val action = content.licenseAction
 
             // Tablet and phone layouts get the same data and callbacks; only the composable
             // differs.

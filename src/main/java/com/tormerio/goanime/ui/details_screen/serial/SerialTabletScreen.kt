@@ -34,7 +34,6 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Brush
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
-import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.TextStyle
@@ -43,7 +42,6 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import com.tormerio.goanime.R
 import com.tormerio.goanime.common.extractYear
-import com.tormerio.goanime.common.isTablet
 import com.tormerio.goanime.domain.model.MovieDetailsEntity
 import com.tormerio.goanime.ui.comon.bebasFont
 import com.tormerio.goanime.ui.comon.montserrat
@@ -60,7 +58,6 @@ fun SerialTabletScreen(
     language: Int,
     entity: MovieDetailsEntity?,
 ) {
-    val context = LocalContext.current
     // The state is seeded from the season parameter only once. Later changes to that parameter do
     // not reset the highlighted season; only a tap on a season button does.
     var selectedSeason by remember { mutableIntStateOf(season) }
@@ -68,7 +65,6 @@ fun SerialTabletScreen(
 
     val listState = rememberLazyListState()
     val scrollState = rememberScrollState()
-    isTablet(context)
 
     // Season numbers are 1-based while list indices start at 0, so season 3 scrolls to item 2.
     // This runs on first composition and again whenever the selection changes. A selection of 0

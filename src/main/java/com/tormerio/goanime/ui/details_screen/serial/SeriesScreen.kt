@@ -194,7 +194,7 @@ fun SeriesDetailsContent(
         Spacer(modifier = Modifier.height(16.dp))
         LazyColumn(modifier = Modifier.padding(horizontal = if (isDevicesTablet) 64.dp else 0.dp)) {
             items(seriesDetailsWithEpisodes.episodes) { episode ->
-                com.tormerio.goanime.ui.details_screen.serial.EpisodeItem(episode, onPlayClick, mode)
+                EpisodeItem(episode, onPlayClick, mode)
             }
             // The trailing spacer is added only when there are episodes, so an empty list leaves
             // no gap.

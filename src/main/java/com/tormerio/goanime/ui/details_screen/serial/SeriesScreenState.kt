@@ -54,7 +54,7 @@ fun SeriesScreenState(
                 SerialTabletScreen(
                     seriesDetailsWithEpisodes = series,
                     onPlayClick = { episodeId, _ ->
-                        navController.navigate(com.tormerio.goanime.ui.navigation.ScreenRoutes.DetailsMovieScreen(episodeId))
+                        navController.navigate(ScreenRoutes.DetailsMovieScreen(episodeId))
                     },
                     onSeasonChange = { seasonNumber ->
                         model.handleIntent(SeriesIntent.LoadEpisodes(seriesId, seasonNumber, language))
@@ -68,7 +68,7 @@ fun SeriesScreenState(
                 SeriesDetailsContent(
                     seriesDetailsWithEpisodes = series,
                     onPlayClick = { episodeId, _ ->
-                        navController.navigate(com.tormerio.goanime.ui.navigation.ScreenRoutes.DetailsMovieScreen(episodeId))
+                        navController.navigate(ScreenRoutes.DetailsMovieScreen(episodeId))
                     },
                     onSeasonChange = { seasonNumber ->
                         model.handleIntent(SeriesIntent.LoadEpisodes(seriesId, seasonNumber, language))
