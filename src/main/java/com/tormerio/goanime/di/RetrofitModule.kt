@@ -29,7 +29,7 @@ object RetrofitModule {
     private fun baseUrl(default: String, path: String): String =
         System.getProperty(BACKEND_URL_PROPERTY)?.let { it.trimEnd('/') + "/" + path } ?: default
 
-    // Client OkHttp sin configuraciones especiales
+    // Plain OkHttp client, with no interceptors
     @Provides
     @Singleton
     @IdentityRetrofit

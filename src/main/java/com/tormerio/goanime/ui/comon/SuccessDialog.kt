@@ -47,7 +47,7 @@ fun SuccessDialog(
                     .fillMaxWidth()
                     .padding(horizontal = 16.dp),
                 shape = RoundedCornerShape(8.dp),
-                colors = ButtonDefaults.buttonColors(Color.Yellow), // Kolor błyszczący
+                colors = ButtonDefaults.buttonColors(Color.Yellow), // Bright colour
             ) { Text(text = stringResource(android.R.string.ok), color = Color.Black) }
         },
         modifier = Modifier

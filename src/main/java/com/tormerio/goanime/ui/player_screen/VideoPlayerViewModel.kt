@@ -49,7 +49,7 @@ class VideoPlayerViewModel @Inject constructor(
                 updatePlayWhenReady(intent.playWhenReady)
             }
             is VideoPlayerIntent.RestorePlaybackState -> {
-                // Состояние будет автоматически восстановлено через StateFlow
+                // The state comes back by itself through the StateFlows
                 _playbackPosition.value = _playbackPosition.value
                 _playWhenReady.value = _playWhenReady.value
             }

@@ -298,7 +298,7 @@ fun GradientImageCard(imageUrl: String) {
 
     Box(
         modifier = modifierCard,
-        contentAlignment = Alignment.TopStart // Alinha a imagem no topo
+        contentAlignment = Alignment.TopStart // Aligns the image to the top
     ) {
         GlideImage(
             imageModel = imageUrl,
@@ -315,11 +315,11 @@ fun GradientImageCard(imageUrl: String) {
                 .background(
                     brush = Brush.verticalGradient(
                         colors = listOf(
-                            Color.Black.copy(alpha = 1f), // Preto sólido no topo
-                            Color.Transparent         // Transparência gradual para baixo
+                            Color.Black.copy(alpha = 1f), // Solid black at the top
+                            Color.Transparent         // Fading to transparent downwards
                         ),
-                        startY = 0f,                   // Começa no topo da imagem
-                        endY = if (isTablet) 1000f else 700f                // Define o quão abaixo o gradiente termina
+                        startY = 0f,                   // Starts at the top of the image
+                        endY = if (isTablet) 1000f else 700f                // How far down the gradient ends
                     )
                 )
         )

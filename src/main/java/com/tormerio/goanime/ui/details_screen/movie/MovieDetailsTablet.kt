@@ -75,7 +75,7 @@ fun MovieDetailsScreenTablet(
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.Top,
     ) {
-        // IZQUIERDA (Información)
+        // LEFT (information)
         Column(
             modifier = Modifier
                 .weight(0.55f)
@@ -102,7 +102,7 @@ fun MovieDetailsScreenTablet(
             Spacer(modifier = Modifier.height(16.dp))
         }
 
-        // DERECHA (Imagen + Botón)
+        // RIGHT (image + button)
         Column(
             modifier = Modifier
                 .weight(0.45f)

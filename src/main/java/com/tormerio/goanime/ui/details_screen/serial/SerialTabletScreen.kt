@@ -194,7 +194,7 @@ fun SerialTabletScreen(
                                 .matchParentSize(),
                             contentScale = ContentScale.Crop
                         )
-                        // Gradiente esquerda para direita
+                        // Gradient from left to right
                         Box(
                             modifier = Modifier
                                 .matchParentSize()
