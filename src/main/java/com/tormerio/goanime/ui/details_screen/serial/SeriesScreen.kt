@@ -75,7 +75,7 @@ fun SeriesDetailsContent(
     val details = seriesDetailsWithEpisodes.movieDetails
     val listState = rememberLazyListState()
     val scrollState = rememberScrollState()
-    val isDevicesTablet = isTablet(LocalContext.current)
+    val isTabletDevice = isTablet(LocalContext.current)
 
     // Keyed on the selected season, so this also runs on first composition and scrolls the row to
     // initialSeason. It assumes seasons are listed in order from 1, so season N sits at row index
@@ -93,9 +93,9 @@ fun SeriesDetailsContent(
         BackButton(
             modifier = Modifier
                 .size(64.dp)
-                .padding(start = if (isDevicesTablet) 36.dp else 12.dp, top = 8.dp)
+                .padding(start = if (isTabletDevice) 36.dp else 12.dp, top = 8.dp)
         )
-        Column(modifier = Modifier.padding(start = if (isDevicesTablet)64.dp else 24.dp, top = 16.dp, end = if (isDevicesTablet)64.dp else 24.dp)) {
+        Column(modifier = Modifier.padding(start = if (isTabletDevice)64.dp else 24.dp, top = 16.dp, end = if (isTabletDevice)64.dp else 24.dp)) {
             Text(
                 text = details.title,
                 color = Color.White,
@@ -135,7 +135,7 @@ fun SeriesDetailsContent(
             Column(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height(if (isDevicesTablet) 160.dp else 80.dp)
+                    .height(if (isTabletDevice) 160.dp else 80.dp)
                     .verticalScroll(scrollState),
                 horizontalAlignment = Alignment.Start
             ) {
@@ -175,7 +175,7 @@ fun SeriesDetailsContent(
         }
 
         LazyRow(
-            modifier = Modifier.padding(horizontal = if (isDevicesTablet) 64.dp else 8.dp),
+            modifier = Modifier.padding(horizontal = if (isTabletDevice) 64.dp else 8.dp),
             state = listState,
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
@@ -192,7 +192,7 @@ fun SeriesDetailsContent(
         }
 
         Spacer(modifier = Modifier.height(16.dp))
-        LazyColumn(modifier = Modifier.padding(horizontal = if (isDevicesTablet) 64.dp else 0.dp)) {
+        LazyColumn(modifier = Modifier.padding(horizontal = if (isTabletDevice) 64.dp else 0.dp)) {
             items(seriesDetailsWithEpisodes.episodes) { episode ->
                 EpisodeItem(episode, onPlayClick, mode)
             }
